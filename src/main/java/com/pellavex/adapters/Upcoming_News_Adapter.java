@@ -1,0 +1,95 @@
+package com.pellavex.adapters;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pellavex.R;
+import com.pellavex.activities.BookingActivity;
+import com.pellavex.models.Events;
+import com.squareup.picasso.Picasso;
+
+import java.util.List;
+
+import pl.droidsonroids.gif.GifImageView;
+
+/**
+ * Upcoming news cards. The code matches the today adapter except for the "Frag_Name" value sent.
+ */
+public class Upcoming_News_Adapter extends RecyclerView.Adapter<Upcoming_News_Adapter.ViewHolder> {
+    List<Events> events;
+    Context context;
+    Bundle bundle = new Bundle();
+
+    public Upcoming_News_Adapter(List<Events> eventsLists, Context context) {
+        this.events = eventsLists;
+        this.context = context;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_upcoming, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final Events events = this.events.get(position);
+
+        // The image is loaded without fit or resize into a GifImageView. progress_animation is the
+        // placeholder and no_image the fallback on error.
+        Picasso.with(context)
+                .load(events.getNews_Image())
+                .noFade()
+                .placeholder(R.drawable.progress_animation)
+                .error(R.drawable.no_image)
+                .into(holder.img_News);
+        holder.txt_Title.setText(events.getTitle());
+        // The date parts are joined with "-" in day, month, year order, with no padding or
+        // formatting.
+        holder.txt_Date.setText(events.getNews_Date() + "-" + events.getNews_Month() + "-" + events.getNews_Year());
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return events.size();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder {
+        public GifImageView img_News;
+        public CardView mCardView;
+        public TextView txt_Title, txt_Date;
+
+        public ViewHolder(final View itemView) {
+            super(itemView);
+            mCardView = (CardView) itemView.findViewById(R.id.upcoming_cardview);
+            img_News = (GifImageView) itemView.findViewById(R.id.crd_Upcoming_Image);
+            txt_Title = (TextView) itemView.findViewById(R.id.crd_Upcoming_Title);
+            txt_Date = (TextView) itemView.findViewById(R.id.crd_Upcoming_Date);
+            mCardView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    int position = getAdapterPosition();
+                    // NO_POSITION means the holder is not bound right now, so the tap is dropped.
+                    if (position != RecyclerView.NO_POSITION) {
+                        Intent intent = new Intent(context, BookingActivity.class);
+                        intent.putExtra("Frag_Name", "Upcoming");
+                        // Only the row index is sent, as a string, together with "Upcoming". That
+                        // index identifies an event only while the list keeps the same order.
+                        intent.putExtra("News_Pos", Integer.toString(position));
+                        context.startActivity(intent);
+                    }
+                }
+            });
+        }
+    }
+}
