@@ -115,7 +115,7 @@ public class Alumni_Profile_Fragment extends Fragment {
         sp_location = prefs.getString("sp_location", null);
         sp_country = prefs.getString("sp_country", null);
         sp_address = prefs.getString("sp_address", null);
-        sp_zipcode = prefs.getString("sp_zipcode", null);
+        sp_zipcode = prefs.getString("sp_zip", null);
         sp_testimonial = prefs.getString("sp_testimonial", null);
 
         Initialize();

@@ -120,7 +120,7 @@ public class Intro_Fragment extends Fragment {
         sp_domain=prefs.getString("sp_domain",null);
         sp_official_no=prefs.getString("sp_official_no",null);
         sp_enterprise=prefs.getString("sp_enterprise",null);
-        sp_off_location=prefs.getString("sp_office_location",null);
+        sp_off_location=prefs.getString("sp_off_location",null);
         sp_testimonial=prefs.getString("sp_testimonial",null);
 
         // Fetch the profile from the server when any stored field is missing

@@ -1,15 +1,17 @@
 package com.pellavex.utils;
 
 public class WebEndPoints {
-    public static String ALUMNI_IMAGE_URL = "http://portal.example/alumni_admin/support_alumni/";
-    public static String BASE_URL = "http://portal.example/shc_alumni/";
-    public static String DEPARTMENT_IMAGE_URL = "http://portal.example/alumni_admin/support_dept/";
-    public static String GALLERY_IMAGE_URL = "http://portal.example/alumni_admin/gallery/";
-    public static String LATEST_IMAGE_URL = "http://portal.example/alumni_admin/latest_news/";
-    public static String REFERENCE_IMAGE_URL = "http://portal.example/alumni_admin/reference/";
-    public static String STUDENT_IMAGE_URL = "http://portal.example/alumni_admin/support_student/";
-    public static String UPCOMING_IMAGE_URL = "http://portal.example/alumni_admin/upcoming_events/";
-    public static String VIDEO_IMAGE_URL = "http://portal.example/alumni_admin/youtube/";
+    // The portal server; the system property "pellavex.portal" points the app at another one.
+    public static String PORTAL = System.getProperty("pellavex.portal", "http://portal.example/");
+    public static String ALUMNI_IMAGE_URL = PORTAL + "alumni_admin/support_alumni/";
+    public static String BASE_URL = PORTAL + "shc_alumni/";
+    public static String DEPARTMENT_IMAGE_URL = PORTAL + "alumni_admin/support_dept/";
+    public static String GALLERY_IMAGE_URL = PORTAL + "alumni_admin/gallery/";
+    public static String LATEST_IMAGE_URL = PORTAL + "alumni_admin/latest_news/";
+    public static String REFERENCE_IMAGE_URL = PORTAL + "alumni_admin/reference/";
+    public static String STUDENT_IMAGE_URL = PORTAL + "alumni_admin/support_student/";
+    public static String UPCOMING_IMAGE_URL = PORTAL + "alumni_admin/upcoming_events/";
+    public static String VIDEO_IMAGE_URL = PORTAL + "alumni_admin/youtube/";
     public static String LOGIN_URL = BASE_URL + "alumni_login.php";
     public static String SIGN_UP_URL = BASE_URL + "sign_up.php";
     public static String STATUS_URL = BASE_URL + "get_status.php?mobile=";
