@@ -177,7 +177,7 @@ public class Alumni_Notification_Fragment extends Fragment {
                 json = array.getJSONObject(i);
                 DataAdapterOfrecyclerView.setSNo(Integer.toString(i+1));
                 DataAdapterOfrecyclerView.setStudent_Id(json.getString(Support_Id));
-                DataAdapterOfrecyclerView.setName(json.getString(Support_Name));
+                DataAdapterOfrecyclerView.setSupport_Name(json.getString(Support_Name));
                 DataAdapterOfrecyclerView.setType_of_Help(json.getString(Support_Type));
                 DataAdapterOfrecyclerView.setAmount(json.getString(Support_Amount));
                 DataAdapterOfrecyclerView.setStatus(json.getString(Status));

@@ -1,0 +1,77 @@
+package com.pellavex;
+
+import static com.pellavex.Device.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+
+import com.pellavex.activities.HomeActivity;
+import com.pellavex.fragments.Feedback_Fragment;
+import com.pellavex.fragments.Notification_Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Notifications (primary, support, membership tabs) and feedback (leave, replies) against the portal stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationFeedbackTest {
+
+    /** Opens the screen the way the Alumni menu's loadFragment does. */
+    static HomeActivity open(String mobile, Fragment screen) {
+        login(mobile);
+        HomeActivity activity = start();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, screen).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static void tab(HomeActivity activity, int id, int position) {
+        ((TabLayout) activity.findViewById(id)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theThreeNotificationTabsListTheUsersRows() {
+        HomeActivity activity = open(MOBILE, new Notification_Fragment());
+        assertEquals("Notification", activity.getTitle().toString());
+        waitForText(activity.findViewById(R.id.recycler_Notification_Primary), "your Lifetime membership is active");
+        assertTrue(texts(activity.findViewById(R.id.recycler_Notification_Primary)).contains("Membership renewals are open"));
+        tab(activity, R.id.tabs_Notification, 1);
+        // the supported party's name shows in the name column; another supporter's row does not
+        waitForText(activity.findViewById(R.id.recycler_Notification), "V Meena");
+        String support = texts(activity.findViewById(R.id.recycler_Notification));
+        assertTrue(support.contains("Physics") && support.contains("Lab Equipment") && !support.contains("G Ramesh"));
+        tab(activity, R.id.tabs_Notification, 2);
+        waitForText(activity.findViewById(R.id.recycler_Notification_Member), "Paid ₹ 500 towards Annual Membership.");
+        assertTrue(texts(activity.findViewById(R.id.recycler_Notification_Member)).contains("towards Lifetime Membership."));
+    }
+
+    @Test
+    public void feedbackLeftShowsInTheRepliesTab() {
+        String mobile = "9000001101", feedback = "Notification test feedback: please add a parking map.";
+        HomeActivity activity = open(mobile, new Feedback_Fragment());
+        ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).setText(feedback);
+        activity.findViewById(R.id.btn_Post_Feedback).performClick();
+        waitFor(() -> "Thanks for your feedback..".equals(ShadowToast.getTextOfLatestToast()));
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, new Feedback_Fragment()).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        tab(activity, R.id.tabs_Feedback, 1);
+        waitForText(activity.findViewById(R.id.recycler_Feedback_Reply), feedback);
+    }
+
+    @Test
+    public void anEmptyFeedbackIsRefusedBeforeAnyRequest() {
+        HomeActivity activity = open(MOBILE, new Feedback_Fragment());
+        ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).setText("   ");
+        activity.findViewById(R.id.btn_Post_Feedback).performClick();
+        assertEquals("Please Fill Your Feedback Here", ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).getError().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}
