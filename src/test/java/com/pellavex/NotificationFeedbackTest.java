@@ -41,8 +41,9 @@ public class NotificationFeedbackTest {
     public void theThreeNotificationTabsListTheUsersRows() {
         HomeActivity activity = open(MOBILE, new Notification_Fragment());
         assertEquals("Notification", activity.getTitle().toString());
-        waitForText(activity.findViewById(R.id.recycler_Notification_Primary), "your Lifetime membership is active");
-        assertTrue(texts(activity.findViewById(R.id.recycler_Notification_Primary)).contains("Membership renewals are open"));
+        // the user's own notice and one for everyone (single words: the justified view spaces them out)
+        waitForText(activity.findViewById(R.id.recycler_Notification_Primary), "Lifetime");
+        assertTrue(texts(activity.findViewById(R.id.recycler_Notification_Primary)).contains("renewals"));
         tab(activity, R.id.tabs_Notification, 1);
         // the supported party's name shows in the name column; another supporter's row does not
         waitForText(activity.findViewById(R.id.recycler_Notification), "V Meena");
