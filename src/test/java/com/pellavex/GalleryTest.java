@@ -56,7 +56,7 @@ public class GalleryTest {
         return null;
     }
 
-    static void tap(HomeActivity activity, View view) {
+    static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -73,21 +73,21 @@ public class GalleryTest {
         HomeActivity activity = start();
         View years = tab(activity, 0);
         waitForText(years, "2019");
-        tap(activity, (View) withText(years, "2018").getParent());
+        tap((View) withText(years, "2018").getParent());
 
         waitForText(activity.findViewById(R.id.container_home), "Sports Day");
         assertEquals("2018", activity.getTitle().toString());
         assertNotNull(withText(activity.findViewById(R.id.container_home), "Alumni Meet"));
         ImageView cover = ((View) withText(activity.findViewById(R.id.container_home), "Sports Day").getParent()).findViewById(R.id.GalleryHome_ImageView);
         waitFor(() -> loaded(cover));
-        tap(activity, cover);
+        tap(cover);
 
         RecyclerView photos = activity.findViewById(R.id.recyclerView_Video_Gallery);
         waitFor(() -> photos.getAdapter() != null && photos.getChildCount() == 2);
         assertEquals("Sports Day", activity.getTitle().toString());
         ImageView second = photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.GalleryChild_ImageView);
         waitFor(() -> loaded(second));
-        tap(activity, second);
+        tap(second);
 
         assertTrue(shown(activity) instanceof Gallery_Single_Fragment);
         RecyclerView pages = activity.findViewById(R.id.recyclerView_Video_Gallery);
@@ -105,11 +105,11 @@ public class GalleryTest {
         HomeActivity activity = start();
         View years = tab(activity, 1);
         waitForText(years, "2018");
-        tap(activity, (View) withText(years, "2019").getParent());
+        tap((View) withText(years, "2019").getParent());
 
         waitForText(activity.findViewById(R.id.container_home), "Science Expo 2019");
         assertEquals("2019", activity.getTitle().toString());
-        tap(activity, (View) withText(activity.findViewById(R.id.container_home), "Science Expo 2019").getParent().getParent());
+        tap((View) withText(activity.findViewById(R.id.container_home), "Science Expo 2019").getParent().getParent());
 
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
