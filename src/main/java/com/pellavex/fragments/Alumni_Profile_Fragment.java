@@ -117,6 +117,7 @@ public class Alumni_Profile_Fragment extends Fragment {
         sp_address = prefs.getString("sp_address", null);
         sp_zipcode = prefs.getString("sp_zip", null);
         sp_testimonial = prefs.getString("sp_testimonial", null);
+        sp_current_status = prefs.getString("sp_current_status", null);
 
         Initialize();
 
