@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
@@ -34,6 +35,7 @@ public class HomeFragment extends Fragment {
     RequestQueue requestQueue;
     JsonArrayRequest RequestOfJSonArray;
     String sp_mobile;
+    ImageView img_College;
     // The profile keys Intro_Fragment stores, each with the server's column.
     String[][] Keys = {{"sp_name", "name"}, {"sp_mobile", "mobile"}, {"sp_email", "email"}, {"sp_degree", "degree"},
             {"sp_department", "department"}, {"sp_course", "course"}, {"sp_shift", "shift"}, {"sp_batch", "batch"},
@@ -62,7 +64,26 @@ public class HomeFragment extends Fragment {
         } else {
             Toast.makeText(mContext, "Need Internet Access..!", Toast.LENGTH_SHORT).show();
         }
+
+        img_College = view.findViewById(R.id.img_College);
+        img_College.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Fragment fragment = new College_Menu_Fragment();
+                loadFragment(fragment);
+            }
+        });
         return view;
+    }
+
+    private void loadFragment(Fragment fragment) {
+        if (fragment != null) {
+            getFragmentManager().beginTransaction()
+                    .setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
+                    .replace(R.id.container_home, fragment)
+                    .addToBackStack(null)
+                    .commit();
+        }
     }
 
     public void Get_User() {
