@@ -166,7 +166,7 @@ public class AlumniProfileTest {
         waitForText(friends, "A Kumar");
         friends.scrollToPosition(2);
         waitForText(friends, "R Vignesh\n");
-        assertEquals("5", ((TextView) activity.findViewById(R.id.txt_Class_Total)).getText().toString());
+        waitFor(() -> "5".equals(((TextView) activity.findViewById(R.id.txt_Class_Total)).getText().toString()));
     }
 
     @Test
