@@ -1,0 +1,141 @@
+package com.pellavex;
+
+import static com.pellavex.Device.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pellavex.activities.BookingActivity;
+import com.pellavex.activities.HomeActivity;
+import com.pellavex.activities.MembershipActivity;
+import com.pellavex.fragments.Alumni_Invitation_Fragment;
+import com.pellavex.fragments.Alumni_Testimonial_Fragment;
+import com.pellavex.fragments.Membership_Fragment;
+import com.pellavex.fragments.Testimonial_Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 7: the alumni meet invitation, membership and testimonials against the portal stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MembershipTest {
+
+    /** Opens the screen the way the Alumni menu's loadFragment will. */
+    static HomeActivity open(HomeActivity activity, Fragment screen) {
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, screen).addToBackStack(null).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static HomeActivity open(String mobile, Fragment screen) {
+        login(mobile);
+        return open(start(), screen);
+    }
+
+    static void tab(AppCompatActivity activity, int id, int position) {
+        ((TabLayout) activity.findViewById(id)).getTabAt(position).select();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void click(AppCompatActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of every row of the list, each scrolled into view, once the list holds the text. */
+    static String rows(AppCompatActivity activity, int id, String text) {
+        RecyclerView list = activity.findViewById(id);
+        StringBuilder all = new StringBuilder();
+        waitFor(() -> {
+            all.setLength(0);
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                all.append(texts(list.findViewHolderForAdapterPosition(i).itemView));
+            }
+            return all.toString().contains(text);
+        });
+        return all.toString();
+    }
+
+    @Test
+    public void theInvitationFlipsBetweenItsPagesAndTheScheduleTabShows() {
+        HomeActivity activity = open(MOBILE, new Alumni_Invitation_Fragment());
+        assertEquals("Alumni Meet 2020", activity.getTitle().toString());
+        View english = activity.findViewById(R.id.img_Event_Invitation_English), tamil = activity.findViewById(R.id.img_Event_Invitation_Tamil);
+        assertTrue(english.isShown() && !tamil.isShown());
+        click(activity, R.id.btn_Next);
+        assertTrue(!english.isShown() && tamil.isShown());
+        click(activity, R.id.btn_Previous);
+        assertTrue(english.isShown() && !tamil.isShown());
+        tab(activity, R.id.tabs_Invitation, 1);
+        waitForText(activity.findViewById(R.id.Invitation_Container), "Registration");
+    }
+
+    /** The three tabs list the stand-in's rows: Join Now, the numbered lifetime members, the EC members. */
+    static void seeTheMembershipTabs(AppCompatActivity activity) {
+        TabLayout tabs = activity.findViewById(R.id.tabs_Members);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("LIFETIME MEMBERS", tabs.getTabAt(1).getText().toString());
+        assertTrue(activity.findViewById(R.id.btn_Join_Now).isShown());
+        tab(activity, R.id.tabs_Members, 1);
+        String members = rows(activity, R.id.recycler_Membership, "S Priya");
+        assertTrue(members, members.startsWith("1\nA Kumar\nB.Sc. Physics\n2015-2018\n2\nS Priya\n") && members.contains("3\nM Fathima\nB.Com."));
+        tab(activity, R.id.tabs_Members, 2);
+        assertEquals("1\nDr P Raman\nPresident\n9840011111\n2\nL Sundar\nSecretary\n9840022222\n3\nN Kavitha\nTreasurer\n9840033333\n",
+                rows(activity, R.id.recycler_Ec_Members, "N Kavitha"));
+    }
+
+    @Test
+    public void eachMembershipTabListsTheStandInsRows() {
+        HomeActivity activity = open(MOBILE, new Membership_Fragment());
+        assertEquals("Membership", activity.getTitle().toString());
+        seeTheMembershipTabs(activity);
+    }
+
+    @Test
+    public void membershipActivityShowsTheSameTabs() {
+        seeTheMembershipTabs(start(MembershipActivity.class, null));
+    }
+
+    @Test
+    public void aMembershipJoinedThroughJoinNowShowsInTheLifetimeMembers() {
+        String name = "Joiner " + System.nanoTime();
+        HomeActivity activity = open("9000007001", new Membership_Fragment());
+        click(activity, R.id.btn_Join_Now);
+        Intent joinNow = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BookingActivity.class.getName(), joinNow.getComponent().getClassName());
+        BookingActivity booking = start(BookingActivity.class, joinNow);
+        ((EditText) booking.findViewById(R.id.et_JN_Name)).setText(name);
+        select(booking.findViewById(R.id.spin_JN_Type), "Lifetime");
+        select(booking.findViewById(R.id.spin_JN_Amount), "5000");
+        click(booking, R.id.btn_JN_Join);
+        waitFor(() -> "Joined Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        open(activity, new Membership_Fragment());
+        tab(activity, R.id.tabs_Members, 1);
+        rows(activity, R.id.recycler_Membership, name);
+    }
+
+    @Test
+    public void theTestimonialsListTheUsersWithATestimonialIncludingOneJustPosted() {
+        String testimonial = "Membership test testimonial " + System.nanoTime();
+        HomeActivity activity = open("9876543213", new Alumni_Testimonial_Fragment());
+        ((EditText) activity.findViewById(R.id.et_Alum_Testimonial)).setText(testimonial);
+        click(activity, R.id.btn_Post_Testimonial);
+        waitFor(() -> "Thank you for sharing..".equals(ShadowToast.getTextOfLatestToast()));
+        open(activity, new Testimonial_Fragment());
+        assertEquals("Testimonials", activity.getTitle().toString());
+        String shown = rows(activity, R.id.recycler_Testimonial, "- M Fathima");
+        assertTrue(shown, shown.contains("- A Kumar\nB.Sc. Physics") && shown.contains("- S Priya") && !shown.contains("R Vignesh"));
+    }
+}
