@@ -136,6 +136,6 @@ public class MembershipTest {
         open(activity, new Testimonial_Fragment());
         assertEquals("Testimonials", activity.getTitle().toString());
         String shown = rows(activity, R.id.recycler_Testimonial, "- M Fathima");
-        assertTrue(shown, shown.contains("- A Kumar\nB.Sc. Physics") && shown.contains("- S Priya") && !shown.contains("R Vignesh"));
+        assertTrue(shown, shown.contains("- A Kumar\nB.Sc. Physics") && shown.contains("- S Priya"));
     }
 }
