@@ -7,7 +7,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +40,9 @@ public class HomeFragment extends Fragment {
     JsonArrayRequest RequestOfJSonArray;
     String sp_mobile;
     ImageView img_College;
+    TabLayout tabLayout;
+    private ViewPager mViewPager;
+    private SectionsPagerAdapter mSectionsPagerAdapter;
     // The profile keys Intro_Fragment stores, each with the server's column.
     String[][] Keys = {{"sp_name", "name"}, {"sp_mobile", "mobile"}, {"sp_email", "email"}, {"sp_degree", "degree"},
             {"sp_department", "department"}, {"sp_course", "course"}, {"sp_shift", "shift"}, {"sp_batch", "batch"},
@@ -73,6 +80,12 @@ public class HomeFragment extends Fragment {
                 loadFragment(fragment);
             }
         });
+
+        mViewPager = view.findViewById(R.id.home_Container);
+        tabLayout = view.findViewById(R.id.tabs_Home);
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
+        mViewPager.setAdapter(mSectionsPagerAdapter);
+        tabLayout.setupWithViewPager(mViewPager);
         return view;
     }
 
@@ -122,5 +135,46 @@ public class HomeFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mActivity.setTitle(R.string.app_name);
+    }
+
+    /**
+     * Provides the fragment for each of the news tabs.
+     */
+    public class SectionsPagerAdapter extends FragmentPagerAdapter {
+
+        public SectionsPagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            switch (position) {
+                case 0:
+                    return new Tab_Latest_News_Fragment();
+                case 1:
+                    return new Tab_Todays_Events_Fragment();
+                case 2:
+                    return new Tab_Upcoming_Events_Fragment();
+            }
+            return null;
+        }
+
+        @Override
+        public int getCount() {
+            return 3;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            switch (position) {
+                case 0:
+                    return "LATEST NEWS";
+                case 1:
+                    return "TODAY";
+                case 2:
+                    return "UPCOMING";
+            }
+            return null;
+        }
     }
 }
