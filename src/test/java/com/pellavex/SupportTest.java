@@ -95,7 +95,9 @@ public class SupportTest {
         for (Object[] kind : KINDS) {
             RecyclerView requests = tab(activity, kind, 0);
             waitForText(requests, (String) kind[5]);
-            int before = ((RecyclerView) activity.findViewById((Integer) kind[2])).getAdapter().getItemCount();
+            RecyclerView shown = activity.findViewById((Integer) kind[2]);
+            waitFor(() -> shown.getAdapter() != null);
+            int before = shown.getAdapter().getItemCount();
 
             BookingActivity details = start(BookingActivity.class, tapCard(activity, requests, 1));
             assertTrue(texts(details.findViewById(R.id.container_booking)).contains(kind[5] + "\n"));
