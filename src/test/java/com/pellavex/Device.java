@@ -93,6 +93,14 @@ public class Device {
         return start(HomeActivity.class, null);
     }
 
+    /** Opens a screen of the Alumni menu as a user does: the home screen's Alumni tile, then the screen's tile. */
+    public static void tile(HomeActivity activity, int tile) {
+        activity.findViewById(R.id.img_Alumni).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }

@@ -39,7 +39,7 @@ public class HomeFragment extends Fragment {
     RequestQueue requestQueue;
     JsonArrayRequest RequestOfJSonArray;
     String sp_mobile;
-    ImageView img_College;
+    ImageView img_College,img_Alumni;
     TabLayout tabLayout;
     private ViewPager mViewPager;
     private SectionsPagerAdapter mSectionsPagerAdapter;
@@ -78,6 +78,13 @@ public class HomeFragment extends Fragment {
             public void onClick(View v) {
                 Fragment fragment = new College_Menu_Fragment();
                 loadFragment(fragment);
+            }
+        });
+        img_Alumni = view.findViewById(R.id.img_Alumni);
+        img_Alumni.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadFragment(new Alumni_Menu_Fragment());
             }
         });
 
