@@ -61,6 +61,8 @@ public class Today_Brief_News_Fragment extends Fragment {
     String News_Year = "news_year";
     String Image = "image";
     public static String DATA_URL;
+    // The list and its images; Brief_News_Fragment, the latest-news twin, sets its own.
+    String EVENTS_URL = WebEndPoints.TODAYS_EVENT_URL, IMAGE_URL = WebEndPoints.UPCOMING_IMAGE_URL;
     ProgressBar mProgressBar;
     RecyclerView mRecyclerView;
     LinearLayout mLinearLayout;
@@ -116,7 +118,7 @@ public class Today_Brief_News_Fragment extends Fragment {
 
             mProgressBar.setVisibility(View.VISIBLE);
             listOfdataAdapter.clear();
-            DATA_URL = WebEndPoints.TODAYS_EVENT_URL;
+            DATA_URL = EVENTS_URL;
 
             News_List();
 
@@ -182,11 +184,11 @@ public class Today_Brief_News_Fragment extends Fragment {
                 evnts.setNews_Month(json.getString(News_Month));
                 evnts.setNews_Year(json.getString(News_Year));
 
-                evnts.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
+                evnts.setNews_Image(IMAGE_URL + json.getString(Image));
 
                 // These four lists are read by the same pos index. A JSONException partway through
                 // an entry leaves them with different lengths, which shifts later indexes.
-                Array_NewsImage.add(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
+                Array_NewsImage.add(IMAGE_URL + json.getString(Image));
                 Array_Headlines.add(json.getString(Title));
                 Array_Description.add(json.getString(Description));
                 // Joined as news_date-news_month-news_year, with each value kept exactly as the
