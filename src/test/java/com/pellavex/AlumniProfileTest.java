@@ -7,16 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pellavex.activities.HomeActivity;
-import com.pellavex.fragments.Alumni_Classmate_Fragment;
-import com.pellavex.fragments.Alumni_Friends_Fragment;
 import com.pellavex.fragments.Alumni_Profile_Fragment;
-import com.pellavex.fragments.Alumni_Timeline_Fragment;
 import com.pellavex.fragments.Profile_Picture_Fragment;
 import com.pellavex.utils.WebEndPoints;
 
@@ -34,15 +30,13 @@ public class AlumniProfileTest {
 
     HomeActivity activity;
 
-    /** Logs in, starts HomeActivity and opens the screen the way the Alumni menu's loadFragment will. */
-    Fragment open(String mobile, Fragment screen) {
+    /** Logs in, starts HomeActivity and opens the screen through its Alumni menu tile. */
+    void open(String mobile, int tile) {
         login(mobile);
         activity = start();
         // the home screen stores the profile first, as it does before the user reaches the menu
         waitFor(() -> prefs().getString("sp_classmate", null) != null);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, screen).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        return screen;
+        tile(activity, tile);
     }
 
     String screen() {
@@ -51,7 +45,7 @@ public class AlumniProfileTest {
 
     /** Opens the profile, waits for it, then taps the edit button. */
     void edit(String mobile, int button) {
-        open(mobile, new Alumni_Profile_Fragment());
+        open(mobile, R.id.img_Profile);
         waitFor(() -> screen().contains(mobile));
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +64,7 @@ public class AlumniProfileTest {
 
     @Test
     public void theProfileShowsTheStandInsUser() {
-        open(MOBILE, new Alumni_Profile_Fragment());
+        open(MOBILE, R.id.img_Profile);
         waitForText(activity.findViewById(R.id.container_home), "A Kumar");
         String shown = screen();
         assertTrue(shown, shown.contains("akumar@example.com\nB.Sc. Physics\n2015-2018\nLives in Chennai, India\n"
@@ -154,14 +148,14 @@ public class AlumniProfileTest {
 
     @Test
     public void classmatesListTheClassRoll() {
-        open(MOBILE, new Alumni_Classmate_Fragment());
+        open(MOBILE, R.id.img_Classmates);
         waitForText(activity.findViewById(R.id.recycler_Classmates), "15PHY102\nK DEEPA\n");
         assertTrue(screen().startsWith("B.Sc. Physics\nBatch : 2015-2018\n"));
     }
 
     @Test
     public void friendsListTheRegisteredClassmates() {
-        open(MOBILE, new Alumni_Friends_Fragment());
+        open(MOBILE, R.id.img_Friends);
         RecyclerView friends = activity.findViewById(R.id.recycler_Friends);
         waitForText(friends, "A Kumar");
         friends.scrollToPosition(2);
@@ -171,7 +165,7 @@ public class AlumniProfileTest {
 
     @Test
     public void theTimelineListsTheSupportsTheUserAccepted() {
-        open(MOBILE, new Alumni_Timeline_Fragment());
+        open(MOBILE, R.id.img_Timeline);
         waitForText(activity.findViewById(R.id.recycler_Timeline),
                 "Supported V Meena with the sum of Rs 15000 for Tuition Fee on 05/06/2019.");
         assertEquals("Timeline", activity.getTitle().toString());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,7 +14,6 @@ import android.widget.TextView;
 
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
-import com.pellavex.fragments.Alumni_BookNow_Fragment;
 import com.pellavex.fragments.Bookings_Fragment;
 import com.pellavex.fragments.Share_Job_Fragment;
 import com.pellavex.utils.WebEndPoints;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.time.Duration;
 import java.util.Scanner;
 
 /** BookingActivity's screens, each started with the extras its caller puts, and the booking form. */
@@ -107,11 +104,7 @@ public class BookingTest {
         // a card opens View_Job with the title and the image URL
         BookingActivity view = open("View_Job", "Name", "Booking Test Analyst", "Image", photo);
         assertEquals("Booking Test Analyst", view.getTitle().toString());
-        // Picasso hands its results to the main thread in batches 200 ms apart: let the clock run
-        waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return ((ImageView) view.findViewById(R.id.Job_ImageView)).getDrawable() != null;
-        });
+        waitFor(() -> ((ImageView) view.findViewById(R.id.Job_ImageView)).getDrawable() != null);
     }
 
     @Test
@@ -126,10 +119,7 @@ public class BookingTest {
             assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
             assertEquals(title, ((TextView) pager.getChildAt(0).findViewById(R.id.BriefNews_headlines)).getText().toString());
             shadowOf(activity).clickMenuItem(R.id.menu_news_share);
-            waitFor(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                return shadowOf(activity).peekNextStartedActivity() != null;
-            });
+            waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
             Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(screen[0], send.getStringExtra(Intent.EXTRA_TEXT).contains("Title : " + title));
             assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -176,8 +166,7 @@ public class BookingTest {
         profile("9000000304", "Booking Tester");
         HomeActivity activity = start();
         for (int attempt = 0; attempt < 2; attempt++) {
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, new Alumni_BookNow_Fragment()).addToBackStack(null).commit();
-            shadowOf(Looper.getMainLooper()).idle();
+            tile(activity, R.id.img_Book_Now);
             if (attempt == 0) {
                 activity.findViewById(R.id.btn_AA_Book).performClick();
                 assertTrue(ShadowToast.showedToast("Choose Your Arrival Date"));

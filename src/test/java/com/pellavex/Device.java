@@ -28,6 +28,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -93,10 +94,16 @@ public class Device {
         return start(HomeActivity.class, null);
     }
 
-    /** Opens a screen of the Alumni menu as a user does: the home screen's Alumni tile, then the screen's tile. */
+    /**
+     * Opens a screen of the Alumni menu as a user does: Back until the menu or the home screen shows,
+     * the home screen's Alumni tile, then the screen's tile.
+     */
     public static void tile(HomeActivity activity, int tile) {
-        activity.findViewById(R.id.img_Alumni).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        while (activity.findViewById(tile) == null) {
+            View alumni = activity.findViewById(R.id.img_Alumni);
+            if (alumni != null) alumni.performClick(); else activity.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         activity.findViewById(tile).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,11 +117,14 @@ public class Device {
         prefs().edit().putBoolean("IsLogin", true).putString("sp_mobile", mobile).commit();
     }
 
-    /** Runs the main looper until the condition holds (the stand-in answers on real threads). */
+    /**
+     * Runs the main looper until the condition holds (the stand-in answers on real threads), moving the
+     * clock 100 ms a round so Volley's ImageLoader (100 ms) and Picasso (200 ms) hand on their pictures.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the screen");
             try {

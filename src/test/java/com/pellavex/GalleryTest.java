@@ -19,11 +19,8 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.pellavex.activities.HomeActivity;
 import com.pellavex.activities.VideoPlaybackActivity;
-import com.pellavex.fragments.Gallery_Fragment;
 import com.pellavex.fragments.Gallery_Single_Fragment;
 import com.pellavex.utils.WebEndPoints;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +35,9 @@ public class GalleryTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_home);
     }
 
-    /** Opens the gallery as the Alumni menu's loadFragment will, on the given tab. */
+    /** Opens the gallery through its Alumni menu tile, on the given tab. */
     static View tab(HomeActivity activity, int position) {
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, new Gallery_Fragment()).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        tile(activity, R.id.img_Gallery);
         ((TabLayout) activity.findViewById(R.id.tabs_Gallery)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
         return shown(activity).getChildFragmentManager().getFragments().get(position).getView();
@@ -63,7 +59,6 @@ public class GalleryTest {
 
     /** The stand-in's 64 px photo, not the 48 px loading placeholder (Volley's ImageLoader hands it on 100 ms later). */
     static boolean loaded(ImageView image) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
     }
 

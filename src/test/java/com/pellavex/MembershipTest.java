@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,10 +15,6 @@ import android.widget.EditText;
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
 import com.pellavex.activities.MembershipActivity;
-import com.pellavex.fragments.Alumni_Invitation_Fragment;
-import com.pellavex.fragments.Alumni_Testimonial_Fragment;
-import com.pellavex.fragments.Membership_Fragment;
-import com.pellavex.fragments.Testimonial_Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,16 +25,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 
-    /** Opens the screen the way the Alumni menu's loadFragment will. */
-    static HomeActivity open(HomeActivity activity, Fragment screen) {
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, screen).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
-
-    static HomeActivity open(String mobile, Fragment screen) {
+    /** Logs in, starts the app and opens the screen through its Alumni menu tile. */
+    static HomeActivity open(String mobile, int tile) {
         login(mobile);
-        return open(start(), screen);
+        HomeActivity activity = start();
+        tile(activity, tile);
+        return activity;
     }
 
     static void tab(AppCompatActivity activity, int id, int position) {
@@ -70,7 +61,7 @@ public class MembershipTest {
 
     @Test
     public void theInvitationFlipsBetweenItsPagesAndTheScheduleTabShows() {
-        HomeActivity activity = open(MOBILE, new Alumni_Invitation_Fragment());
+        HomeActivity activity = open(MOBILE, R.id.img_Schedule);
         assertEquals("Alumni Meet 2020", activity.getTitle().toString());
         View english = activity.findViewById(R.id.img_Event_Invitation_English), tamil = activity.findViewById(R.id.img_Event_Invitation_Tamil);
         assertTrue(english.isShown() && !tamil.isShown());
@@ -98,7 +89,7 @@ public class MembershipTest {
 
     @Test
     public void eachMembershipTabListsTheStandInsRows() {
-        HomeActivity activity = open(MOBILE, new Membership_Fragment());
+        HomeActivity activity = open(MOBILE, R.id.img_Ec_Members);
         assertEquals("Membership", activity.getTitle().toString());
         seeTheMembershipTabs(activity);
     }
@@ -111,7 +102,7 @@ public class MembershipTest {
     @Test
     public void aMembershipJoinedThroughJoinNowShowsInTheLifetimeMembers() {
         String name = "Joiner " + System.nanoTime();
-        HomeActivity activity = open("9000007001", new Membership_Fragment());
+        HomeActivity activity = open("9000007001", R.id.img_Ec_Members);
         click(activity, R.id.btn_Join_Now);
         Intent joinNow = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), joinNow.getComponent().getClassName());
@@ -121,7 +112,7 @@ public class MembershipTest {
         select(booking.findViewById(R.id.spin_JN_Amount), "5000");
         click(booking, R.id.btn_JN_Join);
         waitFor(() -> "Joined Successfully".equals(ShadowToast.getTextOfLatestToast()));
-        open(activity, new Membership_Fragment());
+        tile(activity, R.id.img_Ec_Members);
         tab(activity, R.id.tabs_Members, 1);
         rows(activity, R.id.recycler_Membership, name);
     }
@@ -129,11 +120,12 @@ public class MembershipTest {
     @Test
     public void theTestimonialsListTheUsersWithATestimonialIncludingOneJustPosted() {
         String testimonial = "Membership test testimonial " + System.nanoTime();
-        HomeActivity activity = open("9876543213", new Alumni_Testimonial_Fragment());
+        HomeActivity activity = open("9876543213", R.id.img_Profile);
+        click(activity, R.id.img_Testimonial);
         ((EditText) activity.findViewById(R.id.et_Alum_Testimonial)).setText(testimonial);
         click(activity, R.id.btn_Post_Testimonial);
         waitFor(() -> "Thank you for sharing..".equals(ShadowToast.getTextOfLatestToast()));
-        open(activity, new Testimonial_Fragment());
+        tile(activity, R.id.img_News);
         assertEquals("Testimonials", activity.getTitle().toString());
         String shown = rows(activity, R.id.recycler_Testimonial, "- M Fathima");
         assertTrue(shown, shown.contains("- A Kumar\nB.Sc. Physics") && shown.contains("- S Priya"));

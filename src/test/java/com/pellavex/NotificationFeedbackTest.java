@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 
 import com.pellavex.activities.HomeActivity;
-import com.pellavex.fragments.Feedback_Fragment;
-import com.pellavex.fragments.Notification_Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +20,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFeedbackTest {
 
-    /** Opens the screen the way the Alumni menu's loadFragment does. */
-    static HomeActivity open(String mobile, Fragment screen) {
+    /** Logs in, starts the app and opens the screen through its Alumni menu tile. */
+    static HomeActivity open(String mobile, int tile) {
         login(mobile);
         HomeActivity activity = start();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, screen).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        tile(activity, tile);
         return activity;
     }
 
@@ -39,7 +35,7 @@ public class NotificationFeedbackTest {
 
     @Test
     public void theThreeNotificationTabsListTheUsersRows() {
-        HomeActivity activity = open(MOBILE, new Notification_Fragment());
+        HomeActivity activity = open(MOBILE, R.id.img_Notification);
         assertEquals("Notification", activity.getTitle().toString());
         // the user's own notice and one for everyone (single words: the justified view spaces them out)
         waitForText(activity.findViewById(R.id.recycler_Notification_Primary), "Lifetime");
@@ -57,19 +53,18 @@ public class NotificationFeedbackTest {
     @Test
     public void feedbackLeftShowsInTheRepliesTab() {
         String mobile = "9000001101", feedback = "Notification test feedback: please add a parking map.";
-        HomeActivity activity = open(mobile, new Feedback_Fragment());
+        HomeActivity activity = open(mobile, R.id.img_Feedback);
         ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).setText(feedback);
         activity.findViewById(R.id.btn_Post_Feedback).performClick();
         waitFor(() -> "Thanks for your feedback..".equals(ShadowToast.getTextOfLatestToast()));
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, new Feedback_Fragment()).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        tile(activity, R.id.img_Feedback);
         tab(activity, R.id.tabs_Feedback, 1);
         waitForText(activity.findViewById(R.id.recycler_Feedback_Reply), feedback);
     }
 
     @Test
     public void anEmptyFeedbackIsRefusedBeforeAnyRequest() {
-        HomeActivity activity = open(MOBILE, new Feedback_Fragment());
+        HomeActivity activity = open(MOBILE, R.id.img_Feedback);
         ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).setText("   ");
         activity.findViewById(R.id.btn_Post_Feedback).performClick();
         assertEquals("Please Fill Your Feedback Here", ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).getError().toString());

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
-import com.pellavex.fragments.Placement_Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlacementTest {
 
-    /** Opens the host the way the Alumni menu's loadFragment does, on the given tab. */
+    /** Opens the host through its Alumni menu tile, on the given tab. */
     static void open(HomeActivity activity, int tab) {
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, new Placement_Fragment()).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        tile(activity, R.id.img_Sup_Placement);
         ((TabLayout) activity.findViewById(R.id.tabs_Placement)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,11 +15,7 @@ import android.widget.ImageView;
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
 import com.pellavex.activities.VideoPlaybackActivity;
-import com.pellavex.fragments.Share_Alumni_Fragment;
-import com.pellavex.fragments.Share_Department_Fragment;
-import com.pellavex.fragments.Share_Student_Fragment;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -28,19 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Support for students, departments and alumni: request -> details -> accept -> response, reference -> video. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 
-    /** Each kind: its host; its request, response and reference lists; its details' accept button; the seeded second request's name, help and amount; the first reference's video id. */
+    /** Each kind: its menu tile; its request, response and reference lists; its details' accept button; the seeded second request's name, help and amount; the first reference's video id. */
     static final Object[][] KINDS = {
-            {Share_Student_Fragment.class, R.id.recycler_Student_Request, R.id.recycler_Student_Response, R.id.recyclerView_Ref_Student,
+            {R.id.img_Sup_Student, R.id.recycler_Student_Request, R.id.recycler_Student_Response, R.id.recyclerView_Ref_Student,
                     R.id.btn_S_Accept, "K Suresh", "Books", "5000", "aBcDeFgHiJ1"},
-            {Share_Department_Fragment.class, R.id.recycler_Department_Request, R.id.recycler_Department_Response, R.id.recyclerView_Ref_Dept,
+            {R.id.img_Sup_Department, R.id.recycler_Department_Request, R.id.recycler_Department_Response, R.id.recyclerView_Ref_Dept,
                     R.id.btn_D_Accept, "Computer Science", "Computers", "80000", "uVwXyZaBcD3"},
-            {Share_Alumni_Fragment.class, R.id.recycler_Alumni_Request, R.id.recycler_Alumni_Response, R.id.recyclerView_Ref_Alumni,
+            {R.id.img_Sup_Alumni, R.id.recycler_Alumni_Request, R.id.recycler_Alumni_Response, R.id.recyclerView_Ref_Alumni,
                     R.id.btn_Alm_Accept, "H Lakshmi", "Business", "30000", "oPqRsTuVwX5"},
     };
 
@@ -51,11 +45,9 @@ public class SupportTest {
         return activity;
     }
 
-    /** Opens the host as the Alumni menu's loadFragment will, selects the tab and waits for its list. */
+    /** Opens the host through its Alumni menu tile, selects the tab and waits for its list. */
     static RecyclerView tab(HomeActivity activity, Object[] kind, int position) {
-        Fragment host = ReflectionHelpers.callConstructor((Class<? extends Fragment>) kind[0]);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, host).addToBackStack(null).commit();
-        shadowOf(Looper.getMainLooper()).idle();
+        tile(activity, (Integer) kind[0]);
         ((TabLayout) activity.findViewById(R.id.tabs_Members)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = activity.findViewById((Integer) kind[1 + position]);
@@ -80,10 +72,7 @@ public class SupportTest {
                 ViewGroup card = (ViewGroup) ((ViewGroup) requests.findViewHolderForAdapterPosition(row).itemView).getChildAt(0);
                 ImageView photo = (ImageView) ((ViewGroup) card.getChildAt(0)).getChildAt(0);
                 // Picasso hands its own drawable only for a photo it loaded (placeholder and error are plain drawables)
-                waitFor(() -> {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                    return photo.getDrawable() != null && photo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
-                });
+                waitFor(() -> photo.getDrawable() != null && photo.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
             }
         }
     }
@@ -128,10 +117,12 @@ public class SupportTest {
     @Test
     public void offlineATabShowsItsNoInternetPanel() {
         HomeActivity activity = home();
+        tile(activity, R.id.img_Sup_Student);
         network(false);
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container_home, new Share_Student_Fragment()).addToBackStack(null).commit();
+        // the third tab is built when the user turns to it
+        ((TabLayout) activity.findViewById(R.id.tabs_Members)).getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_No_Internet_Student_Request).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.LL_No_Internet_Ref_Student).getVisibility());
         assertEquals("Need Internet Access..!", ShadowToast.getTextOfLatestToast());
     }
 }
