@@ -101,13 +101,15 @@ public class MembershipTest {
 
     @Test
     public void aMembershipJoinedThroughJoinNowShowsInTheLifetimeMembers() {
-        String name = "Joiner " + System.nanoTime();
-        HomeActivity activity = open("9000007001", R.id.img_Ec_Members);
+        // a seeded user with no membership; the form is filled from the profile the home screen stored
+        String name = "R Vignesh";
+        HomeActivity activity = open("9876543212", R.id.img_Ec_Members);
+        waitFor(() -> name.equals(prefs().getString("sp_name", null)));
         click(activity, R.id.btn_Join_Now);
         Intent joinNow = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), joinNow.getComponent().getClassName());
         BookingActivity booking = start(BookingActivity.class, joinNow);
-        ((EditText) booking.findViewById(R.id.et_JN_Name)).setText(name);
+        assertEquals(name, ((EditText) booking.findViewById(R.id.et_JN_Name)).getText().toString());
         select(booking.findViewById(R.id.spin_JN_Type), "Lifetime");
         select(booking.findViewById(R.id.spin_JN_Amount), "5000");
         click(booking, R.id.btn_JN_Join);

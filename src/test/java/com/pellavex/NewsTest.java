@@ -57,7 +57,7 @@ public class NewsTest {
     }
 
     @Test
-    public void aCardOpensItsBriefScreenAtThatItem() {
+    public void aCardOpensItsBriefScreenAtThatItemWhichItsMenuShares() {
         HomeActivity activity = list(0, "Alumni Scholarship Announced");
         for (int index = 0; index < 3; index++) {
             tab(activity, index);
@@ -72,9 +72,15 @@ public class NewsTest {
             assertEquals(BookingActivity.class.getName(), intent.getComponent().getClassName());
             assertEquals(TABS[index][3], intent.getStringExtra("Frag_Name"));
             assertEquals("1", intent.getStringExtra("News_Pos"));
-            View brief = start(BookingActivity.class, intent).findViewById(R.id.container_booking);
+            BookingActivity booking = start(BookingActivity.class, intent);
+            View brief = booking.findViewById(R.id.container_booking);
             waitForText(brief, title);
             assertFalse(texts(brief).contains(first));
+            // its share menu sends that item
+            shadowOf(booking).clickMenuItem(R.id.menu_news_share);
+            waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+            Intent send = shadowOf(booking).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Title : " + title));
         }
     }
 

@@ -69,17 +69,24 @@ public class StartTest {
         assertTrue(shown(activity) instanceof LoginFragment);
     }
 
-    static Signup_Fragment signUp(HomeActivity activity, String mobile) {
+    static void openSignUp(HomeActivity activity) {
         activity.findViewById(R.id.txt_signup_here).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs up with a gallery photo; a degree whose form hides the course and shift spinners has no course. */
+    static Signup_Fragment signUp(HomeActivity activity, String mobile, String degree, String course) {
+        openSignUp(activity);
         Signup_Fragment signup = (Signup_Fragment) shown(activity);
         ((EditText) activity.findViewById(R.id.et_initial)).setText("T");
         ((EditText) activity.findViewById(R.id.et_name)).setText("Tester");
         ((EditText) activity.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) activity.findViewById(R.id.et_email)).setText("tester@example.com");
-        select(activity.findViewById(R.id.spin_Degree), "B.Sc.");
-        select(activity.findViewById(R.id.spin_Course), "Physics");
-        select(activity.findViewById(R.id.spin_Shift), "Shift I");
+        select(activity.findViewById(R.id.spin_Degree), degree);
+        if (course != null) {
+            select(activity.findViewById(R.id.spin_Course), course);
+            select(activity.findViewById(R.id.spin_Shift), "Shift I");
+        }
         select(activity.findViewById(R.id.spin_From), "2015");
         select(activity.findViewById(R.id.spin_To), "2018");
         // the photo comes back from the gallery
@@ -91,7 +98,7 @@ public class StartTest {
     @Test
     public void signUpOfANewUserOpensHomeAndTheStandInKeepsTheUser() throws Exception {
         HomeActivity activity = start();
-        signUp(activity, "9000000077");
+        signUp(activity, "9000000077", "B.Sc.", "Physics");
         waitFor(() -> shown(activity) instanceof HomeFragment);
         waitFor(() -> prefs().getString("sp_image", null) != null);
         HttpURLConnection photo = (HttpURLConnection) new URL(prefs().getString("sp_image", null)).openConnection();
@@ -103,9 +110,34 @@ public class StartTest {
     }
 
     @Test
+    public void signUpDerivesTheCourseDepartmentAndShiftFromTheDegree() {
+        HomeActivity activity = start();
+        signUp(activity, "9000000078", "MBA", null);
+        // the home screen then stores the user as the stand-in keeps it
+        waitFor(() -> prefs().getString("sp_image", null) != null);
+        assertEquals("MBA", prefs().getString("sp_course", null));
+        assertEquals("MBA", prefs().getString("sp_department", null));
+        assertEquals("AICTE", prefs().getString("sp_shift", null));
+        assertEquals("2015", prefs().getString("sp_classmate", null));
+    }
+
+    @Test
+    public void anIncompleteSignUpIsRefusedBeforeAnyRequest() {
+        HomeActivity activity = start();
+        openSignUp(activity);
+        ((EditText) activity.findViewById(R.id.et_email)).setText("not a mail");
+        activity.findViewById(R.id.btn_signup).performClick();
+        assertTrue(ShadowToast.showedToast("Please Pick New Image"));
+        assertTrue(ShadowToast.showedToast("Please Select Degree"));
+        assertEquals("NOT AN VALID MAIL ID", ((EditText) activity.findViewById(R.id.et_email)).getError().toString());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(shown(activity) instanceof Signup_Fragment);
+    }
+
+    @Test
     public void signUpWithATakenMobileIsRefused() {
         HomeActivity activity = start();
-        signUp(activity, MOBILE);
+        signUp(activity, MOBILE, "B.Sc.", "Physics");
         waitFor(() -> "User Already Exists".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(shown(activity) instanceof Signup_Fragment);
     }
