@@ -5,12 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -105,6 +106,12 @@ public class Device {
             shadowOf(Looper.getMainLooper()).idle();
         }
         activity.findViewById(tile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects a tab of a tab host. */
+    public static void tab(Activity activity, int tabs, int position) {
+        ((TabLayout) activity.findViewById(tabs)).getTabAt(position).select();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -33,11 +33,6 @@ public class MembershipTest {
         return activity;
     }
 
-    static void tab(AppCompatActivity activity, int id, int position) {
-        ((TabLayout) activity.findViewById(id)).getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void click(AppCompatActivity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -100,7 +95,7 @@ public class MembershipTest {
     }
 
     @Test
-    public void aMembershipJoinedThroughJoinNowShowsInTheLifetimeMembers() {
+    public void aMembershipJoinedThroughJoinNowShowsInTheLifetimeMembersAndTheNotifications() {
         // a seeded user with no membership; the form is filled from the profile the home screen stored
         String name = "R Vignesh";
         HomeActivity activity = open("9876543212", R.id.img_Ec_Members);
@@ -117,6 +112,10 @@ public class MembershipTest {
         tile(activity, R.id.img_Ec_Members);
         tab(activity, R.id.tabs_Members, 1);
         rows(activity, R.id.recycler_Membership, name);
+        // and in the member's notifications
+        tile(activity, R.id.img_Notification);
+        tab(activity, R.id.tabs_Notification, 2);
+        waitForText(activity.findViewById(R.id.recycler_Notification_Member), "Paid ₹ 5000 towards Lifetime Membership.");
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.design.widget.TabLayout;
 import android.widget.EditText;
 
 import com.pellavex.activities.HomeActivity;
@@ -26,11 +25,6 @@ public class NotificationFeedbackTest {
         HomeActivity activity = start();
         tile(activity, tile);
         return activity;
-    }
-
-    static void tab(HomeActivity activity, int id, int position) {
-        ((TabLayout) activity.findViewById(id)).getTabAt(position).select();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
