@@ -26,6 +26,8 @@ public class Share_Student_Fragment extends Fragment {
     TabLayout tabLayout;
     private SectionsPagerAdapter mSectionsPagerAdapter;
     private ViewPager mViewPager;
+    // Share_Department_Fragment and Share_Alumni_Fragment set their own title and tabs.
+    String Title = "Support for Students";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,7 +56,22 @@ public class Share_Student_Fragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mActivity.setTitle("Support for Students");
+        mActivity.setTitle(Title);
+    }
+
+    /**
+     * The fragment of each support tab.
+     */
+    Fragment getTab(int position) {
+        switch (position) {
+            case 0:
+                return new Tab_Student_Request_Fragment();
+            case 1:
+                return new Tab_Student_Response_Fragment();
+            case 2:
+                return new Tab_Student_Reference_Fragment();
+        }
+        return null;
     }
 
     /**
@@ -68,15 +85,7 @@ public class Share_Student_Fragment extends Fragment {
 
         @Override
         public Fragment getItem(int position) {
-            switch (position) {
-                case 0:
-                    return new Tab_Student_Request_Fragment();
-                case 1:
-                    return new Tab_Student_Response_Fragment();
-                case 2:
-                    return new Tab_Student_Reference_Fragment();
-            }
-            return null;
+            return getTab(position);
         }
 
         @Override
