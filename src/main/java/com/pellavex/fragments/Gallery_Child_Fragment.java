@@ -1,149 +1,28 @@
 package com.pellavex.fragments;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
-import com.pellavex.R;
 import com.pellavex.adapters.Gallery_Child_Adapter;
-import com.pellavex.models.Gallery;
-import com.pellavex.utils.AppUtils;
 import com.pellavex.utils.WebEndPoints;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Shows a two-column grid of the photos of the album named by the "year" and "title" arguments,
  * loaded from GALLERY_CHILD_URL with the year and the title (its spaces as %20) appended.
  */
-public class Gallery_Child_Fragment extends Fragment {
-    RecyclerView mRecyclerView;
-    public static String DATA_URL;
-
-    ProgressBar mProgressBar;
-    Context mContext;
-    View view;
-    LinearLayout mLinearLayout;
-    Activity mActivity;
-    String Title = "title";
-    String Image = "photo";
-    String Year = "year";
-    RequestQueue requestQueue;
-    JsonArrayRequest RequestOfJSonArray;
-    List<Gallery> listOfdataAdapter;
-    RecyclerView.Adapter recyclerViewadapter;
-    String year, title;
+public class Gallery_Child_Fragment extends Gallery_Home_Fragment {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getContext();
-        mActivity = getActivity();
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        view = inflater.inflate(R.layout.fragment_video_gallery, container, false);
-        mContext = getActivity();
-        year  = getArguments().getString("year");
-        title = getArguments().getString("title");
-
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_Video_Gallery);
-        mProgressBar = (ProgressBar)view.findViewById(R.id.mProgressBar_Video_Gallery);
-        mLinearLayout = (LinearLayout)view.findViewById(R.id.LL_No_Internet_Video_Gallery);
-
-        mProgressBar.setClickable(false);
-        mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-
-        listOfdataAdapter = new ArrayList<>();
-
-        if(AppUtils.isOnline(mContext)) {
-            mLinearLayout.setVisibility(View.GONE);
-            mProgressBar.setVisibility(View.VISIBLE);
-
-            DATA_URL = WebEndPoints.GALLERY_CHILD_URL+year+"&&title="+title.replace(" ", "%20");
-            Photo_List();
-        }
-        else {
-            mProgressBar.setVisibility(View.GONE);
-            mLinearLayout.setVisibility(View.VISIBLE);
-
-            Toast.makeText(mContext,"Need Internet Access..!",Toast.LENGTH_SHORT).show();
-        }
-
-        return view;
-    }
-
-    public void Photo_List(){
-        RequestOfJSonArray = new JsonArrayRequest(DATA_URL,
-                new Response.Listener<JSONArray>() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        ParseJSonResponse(response);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        mProgressBar.setVisibility(View.GONE);
-                    }
-                });
-
-        requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(RequestOfJSonArray);
-
-    }
-
-    @SuppressLint("SetTextI18n")
-    public void ParseJSonResponse(JSONArray response){
-        for(int i = 0; i<response.length(); i++) {
-            Gallery dataAdapter = new Gallery();
-            JSONObject json = null;
-            try {
-                json = response.getJSONObject(i);
-                dataAdapter.setTitle(json.getString(Title));
-                dataAdapter.setImage(WebEndPoints.GALLERY_IMAGE_URL+json.getString(Image));
-                dataAdapter.setYear(json.getString(Year));
-
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            listOfdataAdapter.add(dataAdapter);
-        }
-        recyclerViewadapter = new Gallery_Child_Adapter(listOfdataAdapter, mContext);
-        mRecyclerView.setAdapter(recyclerViewadapter);
-        mProgressBar.setVisibility(View.GONE);
-
+    String Url() {
+        return WebEndPoints.GALLERY_CHILD_URL + year + "&&title=" + PageTitle().replace(" ", "%20");
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mActivity.setTitle(title);
-
+    RecyclerView.Adapter Adapter() {
+        return new Gallery_Child_Adapter(listOfdataAdapter, mContext);
     }
 
+    @Override
+    String PageTitle() {
+        return getArguments().getString("title");
+    }
 }

@@ -63,6 +63,19 @@ public class Gallery_Home_Fragment extends Fragment {
         mActivity = getActivity();
     }
 
+    // The albums of the year; Gallery_Child_Fragment and Gallery_Single_Fragment show an album's photos.
+    String Url() {
+        return WebEndPoints.GALLERY_HOME_URL + year;
+    }
+
+    RecyclerView.Adapter Adapter() {
+        return new Gallery_Home_Adapter(listOfdataAdapter, mContext);
+    }
+
+    String PageTitle() {
+        return year;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -83,7 +96,7 @@ public class Gallery_Home_Fragment extends Fragment {
             mLinearLayout.setVisibility(View.GONE);
             mProgressBar.setVisibility(View.VISIBLE);
 
-            DATA_URL = WebEndPoints.GALLERY_HOME_URL+year;
+            DATA_URL = Url();
             Album_List();
         }
         else {
@@ -132,7 +145,7 @@ public class Gallery_Home_Fragment extends Fragment {
             }
             listOfdataAdapter.add(dataAdapter);
         }
-        recyclerViewadapter = new Gallery_Home_Adapter(listOfdataAdapter, mContext);
+        recyclerViewadapter = Adapter();
         mRecyclerView.setAdapter(recyclerViewadapter);
         mProgressBar.setVisibility(View.GONE);
 
@@ -141,7 +154,7 @@ public class Gallery_Home_Fragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mActivity.setTitle(year);
+        mActivity.setTitle(PageTitle());
 
     }
 
