@@ -5,11 +5,13 @@ import static org.junit.Assert.*;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
+import com.pellavex.fragments.Alumni_Menu_Fragment;
 import com.pellavex.fragments.Bookings_Fragment;
 import com.pellavex.utils.WebEndPoints;
 
@@ -78,6 +80,10 @@ public class BookingTest {
                 list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 waitForText(activity.findViewById(R.id.container_home), "Booking Tester");
                 waitFor(() -> ((TextView) activity.findViewById(R.id.txt_grand_total)).length() > 0);
+                // the bookings took the form's place: Back shows the Alumni menu alone
+                activity.onBackPressed();
+                waitFor(() -> StartTest.shown(activity) instanceof Alumni_Menu_Fragment);
+                assertEquals(1, ((ViewGroup) activity.findViewById(R.id.container_home)).getChildCount());
             }
         }
         waitFor(() -> "User already Registered".equals(ShadowToast.getTextOfLatestToast()));

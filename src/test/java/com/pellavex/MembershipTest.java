@@ -103,15 +103,24 @@ public class MembershipTest {
         click(activity, R.id.btn_Join_Now);
         Intent joinNow = shadowOf(activity).getNextStartedActivity();
         assertEquals(BookingActivity.class.getName(), joinNow.getComponent().getClassName());
+        // first an Annual join typed in under another name and mobile
+        BookingActivity annual = start(BookingActivity.class, joinNow);
+        ((EditText) annual.findViewById(R.id.et_JN_Name)).setText("T Annual");
+        ((EditText) annual.findViewById(R.id.et_JN_Mobile)).setText("9876543299");
+        select(annual.findViewById(R.id.spin_JN_Type), "Annual");
+        select(annual.findViewById(R.id.spin_JN_Amount), "500");
+        click(annual, R.id.btn_JN_Join);
+        waitFor(() -> "Joined Successfully".equals(ShadowToast.getTextOfLatestToast()));
         BookingActivity booking = start(BookingActivity.class, joinNow);
         assertEquals(name, ((EditText) booking.findViewById(R.id.et_JN_Name)).getText().toString());
         select(booking.findViewById(R.id.spin_JN_Type), "Lifetime");
         select(booking.findViewById(R.id.spin_JN_Amount), "5000");
+        int toasts = ShadowToast.shownToastCount();
         click(booking, R.id.btn_JN_Join);
-        waitFor(() -> "Joined Successfully".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts && "Joined Successfully".equals(ShadowToast.getTextOfLatestToast()));
         tile(activity, R.id.img_Ec_Members);
         tab(activity, R.id.tabs_Members, 1);
-        rows(activity, R.id.recycler_Membership, name);
+        assertFalse(rows(activity, R.id.recycler_Membership, name).contains("T Annual"));
         // and in the member's notifications
         tile(activity, R.id.img_Notification);
         tab(activity, R.id.tabs_Notification, 2);

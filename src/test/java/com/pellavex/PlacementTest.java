@@ -109,6 +109,10 @@ public class PlacementTest {
         shadowOf(activity).clickMenuItem(R.id.menu_reload);
         RecyclerView jobs = activity.findViewById(R.id.recycler_Posted_Jobs);
         waitFor(() -> last(jobs).startsWith("PLACEMENT TEST TUTOR\nTrichy\n3 Openings\n2 - 4 Years\n300000 Per Annum\nLast Date: 09/08/2019\nR Devi\n"));
+        // leaving Placement takes RELOAD off the action bar
+        activity.onBackPressed();
+        waitFor(() -> activity.findViewById(R.id.img_Sup_Placement) != null);
+        assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_reload));
     }
 
     @Test

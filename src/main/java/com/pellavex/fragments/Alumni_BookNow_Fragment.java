@@ -371,12 +371,14 @@ public class Alumni_BookNow_Fragment extends Fragment {
     }
 
     /**
-     * Swaps container_home for the new fragment. No back-stack entry is added.
+     * Swaps container_home for the new fragment in the form's place: the form's back-stack entry
+     * is popped and the new one added, so Back shows the Alumni menu.
      */
     private void loadFragment(Fragment fragment) {
         if (fragment == null) return;
         fragment.setArguments(fragmentArguments);
-        getFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.container_home, fragment).commit();
+        getFragmentManager().popBackStack();
+        getFragmentManager().beginTransaction().setCustomAnimations(R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right).replace(R.id.container_home, fragment).addToBackStack(null).commit();
     }
 
     @Override
