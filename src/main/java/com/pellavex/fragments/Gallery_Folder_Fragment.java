@@ -1,159 +1,28 @@
 package com.pellavex.fragments;
 
-import android.annotation.SuppressLint;
-import android.app.Activity;
-import android.content.Context;
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.ProgressBar;
-import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
-import com.pellavex.R;
 import com.pellavex.adapters.Gallery_Year_Adapter;
-import com.pellavex.models.Gallery;
-import com.pellavex.utils.AppUtils;
 import com.pellavex.utils.WebEndPoints;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Lists the photo album years from GALLERY_FOLDER_URL. Offline, no request is made and the
- * no-internet layout is shown instead.
+ * Lists the photo album years from GALLERY_FOLDER_URL, as Video_Folder_Fragment lists the video
+ * folder years.
  */
-public class Gallery_Folder_Fragment extends Fragment {
-    RecyclerView recyclerView;
-    public static String DATA_URL;
-
-    ProgressBar mProgressBar;
-    Context mContext;
-    View view;
-    LinearLayout mLinearLayout;
-    Activity mActivity;
-    final Bundle bundle = new Bundle();
-    String Year = "year";
-    RequestQueue requestQueue;
-    JsonArrayRequest RequestOfJSonArray;
-    List<Gallery> listOfdataAdapter;
-    RecyclerView.LayoutManager layoutManagerOfrecyclerView;
-    RecyclerView.Adapter recyclerViewadapter;
+public class Gallery_Folder_Fragment extends Video_Folder_Fragment {
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        mContext = getContext();
-        mActivity = getActivity();
-    }
-
-    @Nullable
-    @SuppressLint("SetTextI18n")
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // Inflate the layout for this fragment
-        view = inflater.inflate(R.layout.fragment_gallery_folder, container, false);
-        mContext = getActivity();
-
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_Gallery_Folder);
-        mProgressBar = (ProgressBar)view.findViewById(R.id.progress_Gallery_Folder);
-        mLinearLayout = (LinearLayout)view.findViewById(R.id.LL_No_Internet_Gallery_Folder);
-        mProgressBar.setClickable(false);
-
-        listOfdataAdapter = new ArrayList<>();
-        listOfdataAdapter.clear();
-        // The progress bar and the no-internet layout are toggled together so that only one of
-        // them is visible.
-        if(AppUtils.isOnline(mContext)) {
-            mLinearLayout.setVisibility(View.GONE);
-            mProgressBar.setVisibility(View.VISIBLE);
-            listOfdataAdapter.clear();
-
-            DATA_URL = WebEndPoints.GALLERY_FOLDER_URL;
-            Folder_List();
-        }
-        else {
-            mProgressBar.setVisibility(View.GONE);
-            mLinearLayout.setVisibility(View.VISIBLE);
-            Toast.makeText(mContext,"Need Internet Access..!",Toast.LENGTH_SHORT).show();
-        }
-        recyclerView.setHasFixedSize(false);
-
-        return view;
-    }
-
-    /**
-     * Each call creates its own RequestQueue. On error, the progress bar is hidden and a toast is
-     * shown, but the no-internet layout stays hidden.
-     */
-    public void Folder_List(){
-        RequestOfJSonArray = new JsonArrayRequest(DATA_URL,
-                new Response.Listener<JSONArray>() {
-                    @Override
-                    public void onResponse(JSONArray response) {
-                        ParseJSonResponse(response);
-                    }
-                },
-                new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        mProgressBar.setVisibility(View.GONE);
-                        Toast.makeText(mActivity,"No images found..!",Toast.LENGTH_SHORT).show();
-
-                    }
-                });
-
-        requestQueue = Volley.newRequestQueue(mContext);
-        requestQueue.add(RequestOfJSonArray);
-
-    }
-
-    @SuppressLint("SetTextI18n")
-    public void ParseJSonResponse(JSONArray response){
-        // An element without "year" is still appended with its year unset, so the list keeps one
-        // entry per array element.
-        for(int i = 0; i<response.length(); i++) {
-            Gallery dataAdapter = new Gallery();
-            JSONObject json = null;
-            try {
-                json = response.getJSONObject(i);
-                dataAdapter.setYear(json.getString(Year));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            listOfdataAdapter.add(dataAdapter);
-        }
-        // A new adapter replaces any previous one on every response.
-        recyclerViewadapter = new Gallery_Year_Adapter(listOfdataAdapter, mContext);
-        recyclerView.setAdapter(recyclerViewadapter);
-        recyclerViewadapter.notifyDataSetChanged();
-        mProgressBar.setVisibility(View.GONE);
-
+    String Url() {
+        return WebEndPoints.GALLERY_FOLDER_URL;
     }
 
     @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    RecyclerView.Adapter Adapter() {
+        return new Gallery_Year_Adapter(listOfdataAdapter, mContext);
     }
 
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        mActivity.setTitle("Photo Gallery");
+    String PageTitle() {
+        return "Photo Gallery";
     }
-
 }

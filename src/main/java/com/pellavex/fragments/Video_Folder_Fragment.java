@@ -61,6 +61,19 @@ public class Video_Folder_Fragment extends Fragment {
         mActivity = getActivity();
     }
 
+    /** The years' URL, adapter and title. Gallery_Folder_Fragment gives the photo albums' own. */
+    String Url() {
+        return WebEndPoints.VIDEO_FOLDER_URL;
+    }
+
+    RecyclerView.Adapter Adapter() {
+        return new Video_Year_Adapter(listOfdataAdapter, mContext);
+    }
+
+    String PageTitle() {
+        return "Video Gallery";
+    }
+
     @Nullable
     @SuppressLint("SetTextI18n")
     @Override
@@ -83,7 +96,7 @@ public class Video_Folder_Fragment extends Fragment {
             mProgressBar.setVisibility(View.VISIBLE);
             listOfdataAdapter.clear();
 
-            DATA_URL = WebEndPoints.VIDEO_FOLDER_URL;
+            DATA_URL = Url();
             Folder_List();
         }
         else {
@@ -138,7 +151,7 @@ public class Video_Folder_Fragment extends Fragment {
             listOfdataAdapter.add(dataAdapter);
         }
         // A new adapter replaces any previous one on every response.
-        recyclerViewadapter = new Video_Year_Adapter(listOfdataAdapter, mContext);
+        recyclerViewadapter = Adapter();
         recyclerView.setAdapter(recyclerViewadapter);
         recyclerViewadapter.notifyDataSetChanged();
         mProgressBar.setVisibility(View.GONE);
@@ -153,7 +166,7 @@ public class Video_Folder_Fragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mActivity.setTitle("Video Gallery");
+        mActivity.setTitle(PageTitle());
     }
 
 }
