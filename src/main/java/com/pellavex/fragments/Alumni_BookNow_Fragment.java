@@ -24,10 +24,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.utils.AppUtils;
 import com.pellavex.utils.HttpParse;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.HashMap;
@@ -194,8 +194,8 @@ public class Alumni_BookNow_Fragment extends Fragment {
 
                     }
                 });
-        // Each call builds a new request queue.
-        requestQueue = Volley.newRequestQueue(mContext);
+        // Each call uses the app's one request queue.
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

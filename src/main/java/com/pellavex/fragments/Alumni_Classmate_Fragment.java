@@ -22,11 +22,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Classmate_Adapter;
 import com.pellavex.models.Classmate;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -159,8 +159,8 @@ public class Alumni_Classmate_Fragment extends Fragment {
                 mTextView_PUC.setVisibility(View.VISIBLE);
             }
         });
-        // Each call builds its own request queue.
-        requestQueue = Volley.newRequestQueue(mContext);
+        // Each call uses the app's one request queue.
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

@@ -22,11 +22,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Friends_Adapter;
 import com.pellavex.models.Alumni;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class Alumni_Friends_Fragment extends Fragment {
                 Toast.makeText(mActivity, "No Friends found..!", Toast.LENGTH_SHORT).show();
             }
         });
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 
@@ -224,7 +224,7 @@ public class Alumni_Friends_Fragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
             }
         });
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

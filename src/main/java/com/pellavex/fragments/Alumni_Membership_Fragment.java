@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Membership_Adapter;
 import com.pellavex.models.Alumni;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class Alumni_Membership_Fragment extends Fragment {
                     }
                 });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Notification_Adapter;
 import com.pellavex.models.Student;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -158,8 +158,8 @@ public class Alumni_Notification_Fragment extends Fragment {
                     }
                 });
 
-        // A new queue is created on every call to this method.
-        requestQueue = Volley.newRequestQueue(mContext);
+        // Every call to this method uses the app's one queue.
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
 
         requestQueue.add(RequestOfJSonArray);
     }

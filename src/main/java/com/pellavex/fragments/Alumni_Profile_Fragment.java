@@ -22,10 +22,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.utils.AppUtils;
 import com.pellavex.utils.CircleTransform;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
@@ -279,8 +279,8 @@ public class Alumni_Profile_Fragment extends Fragment {
                     }
                 });
 
-        //creating request queue
-        requestQueue = Volley.newRequestQueue(mContext);
+        //getting the request queue
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
 
         //adding json array request to request queue
         requestQueue.add(RequestOfJSonArray);

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Timeline_Adapter;
 import com.pellavex.models.Student;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class Alumni_Timeline_Fragment extends Fragment {
                         mLinearLayout_No.setVisibility(View.VISIBLE);
                     }
                 });
-        requestQueue= Volley.newRequestQueue(mContext);
+        requestQueue= ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
     @SuppressLint("SetTextI18n")

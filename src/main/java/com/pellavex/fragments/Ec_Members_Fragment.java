@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Ec_Members_Adapter;
 import com.pellavex.models.EcMembers;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -121,8 +121,8 @@ public class Ec_Members_Fragment extends Fragment {
                     }
                 });
 
-        // A new request queue is created on every call.
-        requestQueue = Volley.newRequestQueue(mContext);
+        // Every call uses the app's one request queue.
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

@@ -22,9 +22,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import org.json.JSONArray;
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

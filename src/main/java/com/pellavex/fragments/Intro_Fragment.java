@@ -18,9 +18,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import org.json.JSONArray;
@@ -154,7 +154,7 @@ public class Intro_Fragment extends Fragment {
                     public void onErrorResponse(VolleyError error) {
                     }
                 });
-        requestQueue= Volley.newRequestQueue(mContext);
+        requestQueue= ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
     @SuppressLint("SetTextI18n")

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Member_Notification_Adapter;
 import com.pellavex.models.Membership;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class Member_Notification_Fragment extends Fragment {
                         mLinearLayout_No.setVisibility(View.VISIBLE);
                     }
                 });
-        requestQueue= Volley.newRequestQueue(mContext);
+        requestQueue= ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
     @SuppressLint("SetTextI18n")

@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Alumni_Request_Adapter;
 import com.pellavex.models.Student;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class Tab_Alumni_Request_Fragment extends Fragment {
     }
 
     /**
-     * Queues one GET for DATA_URL on a new queue. Volley calls both listeners on the main thread,
+     * Queues one GET for DATA_URL on the app's one queue. Volley calls both listeners on the main thread,
      * so they may touch views directly.
      */
     public void Support_List()
@@ -158,7 +158,7 @@ public class Tab_Alumni_Request_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue (mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add (RequestOfJSonArray);
     }
 

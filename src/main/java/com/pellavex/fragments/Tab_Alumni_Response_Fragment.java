@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Student_Response_Adapter;
 import com.pellavex.models.Student;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class Tab_Alumni_Response_Fragment extends Fragment {
 
 
     /**
-     * Queues one GET for DATA_URL on a new queue. Volley runs both listeners on the main thread.
+     * Queues one GET for DATA_URL on the app's one queue. Volley runs both listeners on the main thread.
      */
     public void Support_List()
     {
@@ -153,7 +153,7 @@ public class Tab_Alumni_Response_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue (mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add (RequestOfJSonArray);
     }
 

@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Booking_List_Adapter;
 import com.pellavex.models.Booking;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class Tab_Booking_List_Fragment extends Fragment {
     }
 
     /**
-     * Queues one GET on a new queue. Volley runs both listeners on the main thread.
+     * Queues one GET on the app's one queue. Volley runs both listeners on the main thread.
      */
     public void Support_List()
     {
@@ -132,7 +132,7 @@ public class Tab_Booking_List_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue (mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add (RequestOfJSonArray);
     }
 

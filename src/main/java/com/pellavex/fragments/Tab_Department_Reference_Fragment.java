@@ -20,11 +20,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.ReferenceAdapter;
 import com.pellavex.models.VideoList;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -106,7 +106,7 @@ public class Tab_Department_Reference_Fragment extends Fragment {
     }
 
     /**
-     * Queues one GET on a new queue. Volley calls both listeners on the main thread.
+     * Queues one GET on the app's one queue. Volley calls both listeners on the main thread.
      */
     public void Support_List()
     {
@@ -128,7 +128,7 @@ public class Tab_Department_Reference_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue (mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add (RequestOfJSonArray);
     }
 

@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Dept_Request_Adapter;
 import com.pellavex.models.Department;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class Tab_Department_Request_Fragment extends Fragment {
     }
 
     /**
-     * Sends one GET through a new RequestQueue on each call. Volley delivers both callbacks on the
+     * Sends one GET through the app's one RequestQueue. Volley delivers both callbacks on the
      * main thread, so they update views directly. A failure hides the spinner and shows the
      * no-request layout, leaving the no-internet layout as it was.
      */
@@ -134,7 +134,7 @@ public class Tab_Department_Request_Fragment extends Fragment {
                         mLinearLayout_No.setVisibility(View.VISIBLE);
                     }
                 });
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

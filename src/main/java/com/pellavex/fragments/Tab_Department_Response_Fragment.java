@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Student_Response_Adapter;
 import com.pellavex.models.Student;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class Tab_Department_Response_Fragment extends Fragment {
     }
 
     /**
-     * Sends one GET on a new RequestQueue per call. Callbacks run on the main thread. A failure
+     * Sends one GET on the app's one RequestQueue. Callbacks run on the main thread. A failure
      * hides the spinner and shows the no-request layout.
      */
     public void Support_List() {
@@ -133,7 +133,7 @@ public class Tab_Department_Response_Fragment extends Fragment {
                         mLinearLayout_No.setVisibility(View.VISIBLE);
                     }
                 });
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

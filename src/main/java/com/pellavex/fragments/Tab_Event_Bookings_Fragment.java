@@ -19,9 +19,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import org.json.JSONArray;
@@ -208,7 +208,7 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
     /**
      * Fetches the counts as one JSON array from DATA_URL, so DATA_URL must be set before this is
      * called. Volley delivers both callbacks on the main thread, which lets them update the views
-     * directly. Each call creates a new request queue.
+     * directly. Each call uses the app's one request queue.
      */
     public void BOOKINGS()
     {
@@ -232,7 +232,7 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
                 });
 
         //Initializing the request queue
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
 
         //Adding our request to the request queue
         requestQueue.add(RequestOfJSonArray);

@@ -21,11 +21,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Feedback_Adapter;
 import com.pellavex.models.Feedback;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -135,7 +135,7 @@ public class Tab_Feedback_Reply_Fragment extends Fragment {
     }
 
     /**
-     * Sends one GET for DATA_URL on a newly created Volley queue. On success the "no feedback"
+     * Sends one GET for DATA_URL on the app's one Volley queue. On success the "no feedback"
      * layout is hidden and the array is parsed. On any error, including a failed connection or a
      * body that is not a JSON array, the progress bar is hidden and that layout is shown.
      */
@@ -155,7 +155,7 @@ public class Tab_Feedback_Reply_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
 
         requestQueue.add(RequestOfJSonArray);
     }

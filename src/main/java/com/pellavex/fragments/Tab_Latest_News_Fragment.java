@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Latest_News_Adapter;
 import com.pellavex.models.Events;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class Tab_Latest_News_Fragment extends Fragment {
     }
 
     /**
-     * Sends one GET for DATA_URL on a newly created Volley queue. Any error, including a failed
+     * Sends one GET for DATA_URL on the app's one Volley queue. Any error, including a failed
      * connection or a body that is not a JSON array, shows the same "No News found" toast, using
      * the activity captured in onCreate.
      */
@@ -139,7 +139,7 @@ public class Tab_Latest_News_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
 
         requestQueue.add(RequestOfJSonArray);
     }

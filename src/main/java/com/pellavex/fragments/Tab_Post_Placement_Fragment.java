@@ -25,12 +25,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.adapters.Jobs_Adapter;
 import com.pellavex.models.Placement;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -150,7 +150,7 @@ public class Tab_Post_Placement_Fragment extends Fragment {
 
     /**
      * Builds a GET request for DATA_URL and queues it. Volley delivers both callbacks on the main
-     * thread, so they can touch views directly. Each call creates a new RequestQueue.
+     * thread, so they can touch views directly. Each call uses the app's one RequestQueue.
      */
     public void Support_List()
     {
@@ -176,7 +176,7 @@ public class Tab_Post_Placement_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

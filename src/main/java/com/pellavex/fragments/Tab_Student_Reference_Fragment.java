@@ -20,11 +20,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.ReferenceAdapter;
 import com.pellavex.models.VideoList;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -114,8 +114,8 @@ public class Tab_Student_Reference_Fragment extends Fragment {
 
     public void Support_List()
     {
-        // A GET request; Volley runs both callbacks on the main thread. Each call creates a new
-        // RequestQueue.
+        // A GET request; Volley runs both callbacks on the main thread. Each call uses the app's
+        // one RequestQueue.
         RequestOfJSonArray = new JsonArrayRequest(DATA_URL, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray array)
@@ -131,7 +131,7 @@ public class Tab_Student_Reference_Fragment extends Fragment {
             }
         });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

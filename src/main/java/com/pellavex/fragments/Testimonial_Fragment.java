@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Testimonial_Adapter;
 import com.pellavex.models.Testimonial;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -100,8 +100,8 @@ public class Testimonial_Fragment extends Fragment {
 
 
     /**
-     * Reads DATA_URL, so it must be assigned before this call. Each call creates a new request
-     * queue.
+     * Reads DATA_URL, so it must be assigned before this call. Each call uses the app's one
+     * request queue.
      */
     public void Friends_List() {
         RequestOfJSonArray = new JsonArrayRequest(DATA_URL,
@@ -124,7 +124,7 @@ public class Testimonial_Fragment extends Fragment {
                     }
                 });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
     }
 

@@ -30,11 +30,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.BriefNewsAdapter;
 import com.pellavex.models.Events;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -183,8 +183,8 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
     }
 
     /**
-     * Each call creates a new RequestQueue. Volley delivers both callbacks on the main thread, so
-     * they can touch views directly.
+     * Each call uses the app's one RequestQueue. Volley delivers both callbacks on the main thread,
+     * so they can touch views directly.
      */
     private void News_List(){
         RequestOfJSonArray = new JsonArrayRequest(DATA_URL,
@@ -202,7 +202,7 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
                     }
                 });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
 
     }

@@ -19,11 +19,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 import com.pellavex.R;
 import com.pellavex.adapters.Video_Year_Adapter;
 import com.pellavex.models.Gallery;
 import com.pellavex.utils.AppUtils;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import java.util.ArrayList;
@@ -110,7 +110,7 @@ public class Video_Folder_Fragment extends Fragment {
     }
 
     /**
-     * Each call creates its own RequestQueue. On error, the progress bar is hidden and a toast is
+     * Each call uses the app's one RequestQueue. On error, the progress bar is hidden and a toast is
      * shown, but the no-internet layout stays hidden.
      */
     public void Folder_List(){
@@ -130,7 +130,7 @@ public class Video_Folder_Fragment extends Fragment {
                     }
                 });
 
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = ImageAdapter.getInstance(mContext).getRequestQueue();
         requestQueue.add(RequestOfJSonArray);
 
     }

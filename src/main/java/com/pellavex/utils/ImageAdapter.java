@@ -8,15 +8,16 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
-// One Volley image loader, with a small bitmap cache, for the whole app.
+// One Volley request queue and image loader, with a small bitmap cache, for the whole app.
 public class ImageAdapter {
 
     private static ImageAdapter mInstance;
+    private RequestQueue mRequestQueue;
     private ImageLoader mImageLoader;
 
     private ImageAdapter(Context context) {
-        RequestQueue requestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        mImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+        mRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        mImageLoader = new ImageLoader(mRequestQueue, new ImageLoader.ImageCache() {
             private final LruCache<String, Bitmap> cache = new LruCache<>(20);
 
             @Override
@@ -36,6 +37,10 @@ public class ImageAdapter {
             mInstance = new ImageAdapter(context);
         }
         return mInstance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        return mRequestQueue;
     }
 
     public ImageLoader getImageLoader() {

@@ -2,7 +2,7 @@ package com.pellavex.utils;
 
 public class WebEndPoints {
     // The portal server; the system property "pellavex.portal" points the app at another one.
-    public static String PORTAL = System.getProperty("pellavex.portal", "http://portal.example/");
+    public static String PORTAL = System.getProperty("pellavex.portal", "https://portal.example/");
     public static String ALUMNI_IMAGE_URL = PORTAL + "alumni_admin/support_alumni/";
     public static String BASE_URL = PORTAL + "shc_alumni/";
     public static String DEPARTMENT_IMAGE_URL = PORTAL + "alumni_admin/support_dept/";
