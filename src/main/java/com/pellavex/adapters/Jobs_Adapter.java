@@ -64,7 +64,8 @@ public class Jobs_Adapter extends RecyclerView.Adapter<Jobs_Adapter.ViewHolder> 
         // The salary type picks the format. "Per Month" or "Per Annum" appends the type, e.g.
         // "25000 Per Month". "-" or empty shows the salary alone, except "Not Disclosed", which
         // becomes "Salary Not Disclosed". equals() is called on salary_type, and in the second
-        // branch on salary, so both must be non-null.
+        // branch on salary, so both must be non-null. Any other type shows no salary.
+        holder.txt_Salary.setText("");
         if ( salary_type.equals("Per Month") || salary_type.equals("Per Annum")){
 
             holder.txt_Salary.setText(student.getSalary() + " " + student.getSalary_type());

@@ -657,7 +657,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         e_year=Integer.toString(yy);
 
         if (!validate()) {
-            validate();
+            return;
         } else{
             if (!AppUtils.isOnline(mContext)){
                 Toast.makeText(mContext, "Need Internet Access..", Toast.LENGTH_SHORT).show();
@@ -703,6 +703,10 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
 
+                // A form left while the post ran has no activity, and its dialog no window.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Only these two exact strings count as failure and are shown to the user. Any
