@@ -240,6 +240,7 @@ public class Alumni_Support_Details_Fragment extends Fragment {
         // String concatenation turns nulls into text: with both dates missing, this shows "From:
         // null To: null".
         mTextView_S_Date.setText("From: "+Start_Date +" To: "+End_Date);
+        mTextView_Duration.setText(Duration);
 
         mTextView_Acc_Holder.setText(Acc_Holder);
         mTextView_Acc_No.setText(Acc_No);
@@ -288,6 +289,11 @@ public class Alumni_Support_Details_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // A fragment detached meanwhile (e.g. by rotation) has no activity and its
+                // dialog's window is gone, so nothing is done.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // Failure is recognised only by these two exact strings. Any other response is
                 // treated as success.

@@ -199,6 +199,7 @@ public class Department_Details_Fragment extends Fragment {
         // Start and end dates share one line, e.g. "From: A To: B". A missing date prints as
         // "null".
         mTextView_S_Date.setText("From: " + Start_Date + " To: " + End_Date);
+        mTextView_Duration.setText(Duration);
         mTextView_Acc_Holder.setText(Acc_Holder);
         mTextView_Acc_No.setText(Acc_No);
         mTextView_Acc_Type.setText(Acc_Type);
@@ -248,6 +249,11 @@ public class Department_Details_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // A fragment detached meanwhile (e.g. by rotation) has no activity and its
+                // dialog's window is gone, so nothing is done.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // Only these two replies count as failure. Any other string is taken as success
                 // and closes this screen through the back action.

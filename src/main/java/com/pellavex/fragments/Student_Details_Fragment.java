@@ -337,9 +337,13 @@ public class Student_Details_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String finalResult) {
                 super.onPostExecute(finalResult);
-                // Runs on the main thread after the post. The dialog is closed before either
-                // outcome is reported. Any reply other than "Error" or "Something Went Wrong"
-                // counts as success.
+                // Runs on the main thread after the post. A fragment detached meanwhile (e.g. by
+                // rotation) has no activity and its dialog's window is gone, so nothing is done.
+                if (!isAdded()) {
+                    return;
+                }
+                // The dialog is closed before either outcome is reported. Any reply other than
+                // "Error" or "Something Went Wrong" counts as success.
                 progressDialog.dismiss();
 
                 // Check For Result..

@@ -196,14 +196,13 @@ public class Tab_Alumni_Request_Fragment extends Fragment {
                 dataadapterOBJ.setImage (WebEndPoints.ALUMNI_IMAGE_URL+json.getString (Image));
                 dataadapterOBJ.setStatus (json.getString (Status));
 
+                // Added only once every key is read, so an entry missing a key is left out.
+                listOfdataAdapter.add (dataadapterOBJ);
+
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
-
-            // Added even after a JSONException, holding only the fields set before the failing
-            // key. The list length therefore always equals the array length.
-            listOfdataAdapter.add (dataadapterOBJ);
         }
 
         recyclerViewadapter = new Alumni_Request_Adapter (listOfdataAdapter, mContext);

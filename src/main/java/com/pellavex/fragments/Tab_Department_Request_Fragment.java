@@ -57,7 +57,7 @@ public class Tab_Department_Request_Fragment extends Fragment {
     public static String DATA_URL;
     /**
      * JSON keys read from each array element. Each is fetched with getString, so every key must be
-     * present for an item to be fully filled.
+     * present for an item to be listed.
      */
     String Dept_Id = "dept_id", Name = "dept_name", Course = "course", Section = "section",
             Total = "total_stud", Mobile = "mobile", Type = "type_of_help", Description = "description",
@@ -141,7 +141,7 @@ public class Tab_Department_Request_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array) {
 
-        // Builds one Department per element, in the order the server sent them.
+        // Builds one Department per complete element, in the order the server sent them.
         for (int i = 0; i < array.length(); i++) {
             Department department = new Department();
             JSONObject jsonObject;
@@ -170,10 +170,10 @@ public class Tab_Department_Request_Fragment extends Fragment {
                 // The server sends a file name, which is appended to the image base URL.
                 department.setImage(WebEndPoints.DEPARTMENT_IMAGE_URL + jsonObject.getString(Image));
                 department.setStatus(jsonObject.getString(Status));
+                listOfdataAdapter.add(department);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(department);
         }
         // Builds a fresh adapter on every response, replacing any earlier one.
         recyclerViewadapter = new Dept_Request_Adapter(listOfdataAdapter, mContext);

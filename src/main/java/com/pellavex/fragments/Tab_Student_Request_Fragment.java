@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists student help requests fetched as a JSON array, one Student row per array element.
+ * Lists student help requests fetched as a JSON array, one Student row per complete array element.
  */
 public class Tab_Student_Request_Fragment extends Fragment {
 
@@ -58,8 +58,8 @@ public class Tab_Student_Request_Fragment extends Fragment {
     final Bundle b=new Bundle();
 
     /**
-     * These are the JSON keys read by ParseJSonResponse. If an element lacks any of them, the
-     * fields after that key stay unset for that element.
+     * These are the JSON keys read by ParseJSonResponse. If an element lacks any of them, that
+     * element is left out of the list.
      */
     String Student_Id = "student_id";
     String Name = "name";
@@ -204,11 +204,10 @@ public class Tab_Student_Request_Fragment extends Fragment {
                 student.setStatus(jsonObject.getString(Status));
                 // The image field holds a name that is appended to the student image base URL.
                 student.setImage(WebEndPoints.STUDENT_IMAGE_URL+jsonObject.getString(Image));
+                listOfdataAdapter.add(student);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(student);
 
         }
 
