@@ -17,9 +17,15 @@ import android.widget.ImageView;
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Placement: posted jobs and shared jobs, their forms in BookingActivity, against the portal stand-in. */
@@ -61,25 +67,8 @@ public class PlacementTest {
         return card == null ? "" : texts(card.itemView);
     }
 
-    static boolean photo(ImageView image) {
-        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
-    }
-
-    @Test
-    public void thePostedJobsTabListsTheJobs() {
-        HomeActivity activity = open(0);
-        assertEquals("Placement", activity.getTitle().toString());
-        RecyclerView jobs = activity.findViewById(R.id.recycler_Posted_Jobs);
-        waitForText(jobs, "SOFTWARE ENGINEER\nChennai\n5 Openings\n1 - 3 Years\n25000 Per Month\nLast Date: 30/06/2019\nA Kumar\n");
-        jobs.scrollToPosition(1);
-        waitForText(jobs, "ACCOUNTS ASSISTANT\nMadurai\n2 Openings\n0 - 1 Years\nSalary Not Disclosed\nLast Date: 05/07/2019\n");
-    }
-
-    @Test
-    public void aJobPostedThroughItsButtonShowsInTheListOnReload() {
-        HomeActivity activity = open(0);
-        waitForText(activity.findViewById(R.id.recycler_Posted_Jobs), "SOFTWARE ENGINEER");
-        BookingActivity form = follow(activity, R.id.fab_Post_Job, "Post_Job");
+    /** Fills the post-job form as a user does. */
+    static void fill(BookingActivity form) {
         type(form, R.id.et_Job_Title, "Placement test tutor");
         type(form, R.id.et_Job_Type, "Part Time");
         type(form, R.id.et_Job_Qualification, "M.Sc.");
@@ -102,6 +91,28 @@ public class PlacementTest {
         type(form, R.id.et_Job_Salary_Other, "300000");
         select(form.findViewById(R.id.spin_Job_Salary_Type), "Per Annum");
         select(form.findViewById(R.id.spin_Job_Time), "10:00 AM");
+    }
+
+    static boolean photo(ImageView image) {
+        return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
+    }
+
+    @Test
+    public void thePostedJobsTabListsTheJobs() {
+        HomeActivity activity = open(0);
+        assertEquals("Placement", activity.getTitle().toString());
+        RecyclerView jobs = activity.findViewById(R.id.recycler_Posted_Jobs);
+        waitForText(jobs, "SOFTWARE ENGINEER\nChennai\n5 Openings\n1 - 3 Years\n25000 Per Month\nLast Date: 30/06/2019\nA Kumar\n");
+        jobs.scrollToPosition(1);
+        waitForText(jobs, "ACCOUNTS ASSISTANT\nMadurai\n2 Openings\n0 - 1 Years\nSalary Not Disclosed\nLast Date: 05/07/2019\n");
+    }
+
+    @Test
+    public void aJobPostedThroughItsButtonShowsInTheListOnReload() {
+        HomeActivity activity = open(0);
+        waitForText(activity.findViewById(R.id.recycler_Posted_Jobs), "SOFTWARE ENGINEER");
+        BookingActivity form = follow(activity, R.id.fab_Post_Job, "Post_Job");
+        fill(form);
         form.findViewById(R.id.btn_Post_Job).performClick();
         waitFor(form::isFinishing);
         assertEquals("Posted Successfully", ShadowToast.getTextOfLatestToast());
@@ -113,6 +124,22 @@ public class PlacementTest {
         activity.onBackPressed();
         waitFor(() -> activity.findViewById(R.id.img_Sup_Placement) != null);
         assertNull(shadowOf(activity).getOptionsMenu().findItem(R.id.menu_reload));
+    }
+
+    @Test
+    public void aPostThatEndsAfterTheScreenTurnedLeavesTheTurnedFormOpen() {
+        HomeActivity activity = open(0);
+        activity.findViewById(R.id.fab_Post_Job).performClick();
+        ActivityController<BookingActivity> form =
+                Robolectric.buildActivity(BookingActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        fill(form.get());
+        List<Runnable> posts = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(posts::add);
+        form.get().findViewById(R.id.btn_Post_Job).performClick();
+        form.recreate();
+        posts.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(form.get().isFinishing());
     }
 
     @Test
