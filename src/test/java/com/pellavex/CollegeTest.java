@@ -98,6 +98,8 @@ public class CollegeTest {
         View list = activity.findViewById(R.id.listView);
         waitForText(list, "05/06/2019\nWednesday\nHoliday\n");
         assertTrue(texts(list).startsWith("Date\nDay\nLevel\n03/06/2019\nMonday\nWorking Day\n"));
+        // a row is a row, not a copy of the whole screen with its own list
+        assertNull(((ViewGroup) list).getChildAt(1).findViewById(R.id.listView));
     }
 
     @Test

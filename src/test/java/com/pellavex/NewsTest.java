@@ -81,6 +81,14 @@ public class NewsTest {
             waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
             Intent send = shadowOf(booking).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
             assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Title : " + title));
+            // after a swipe back to the first item, the menu sends the first
+            RecyclerView pager = booking.findViewById(index == 2 ? R.id.news_brief_Upcoming : R.id.news_brief_Today);
+            pager.scrollToPosition(0);
+            waitForText(brief, first);
+            shadowOf(booking).clickMenuItem(R.id.menu_news_share);
+            waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null);
+            send = shadowOf(booking).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Title : " + first));
         }
     }
 
@@ -110,5 +118,13 @@ public class NewsTest {
         }
         assertEquals("Need Internet Access..!", ShadowToast.getTextOfLatestToast());
         assertNull(((RecyclerView) activity.findViewById(R.id.recycler_Latest_News)).getAdapter());
+        // a brief screen opened offline has nothing to share, and its share menu does nothing
+        for (String brief : new String[]{"Today", "Upcoming"}) {
+            Intent intent = new Intent().putExtra("Frag_Name", brief).putExtra("News_Pos", "0");
+            BookingActivity booking = Robolectric.buildActivity(BookingActivity.class, intent).setup().get();
+            shadowOf(booking).clickMenuItem(R.id.menu_news_share);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(booking).getNextStartedActivity());
+        }
     }
 }

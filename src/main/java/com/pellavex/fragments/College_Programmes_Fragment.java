@@ -44,7 +44,7 @@ public class College_Programmes_Fragment extends Fragment {
             "<tr><td>B.Sc.</td><td>Physics <br/> (Aided/Unaided) <br/> Mathematics & Chemistry</td></tr>" +
             "<tr><td>B.Sc.</td><td>Chemistry <br/> (Aided/Unaided) <br/> Mathematics & Physics</td></tr>" +
             "<tr><td>B.Sc.</td><td>Computer Science <br/> (Aided/Unaided) <br/> Mathematics & Physics</td></tr>" +
-            "<tr><td>BBA</td><td>Business Administration <br/> (Unaided) <br/> Accounting for Management" +
+            "<tr><td>BBA</td><td>Business Administration <br/> (Unaided) <br/> Accounting for Management <br/>" +
             "Business Statistics & Operations Research</td></tr>" +
             "<tr><td>B.Sc.</td><td>Biochemistry <br/> (Unaided) <br/> Chemistry & Biostatistics</td></tr>" +
             "<tr><td>B.A.</td><td>English <br/> (Unaided) <br/> The History of English Literature <br/>The Social History of England</td></tr>" +

@@ -176,6 +176,7 @@ public class Intro_Fragment extends Fragment {
                  sp_location = jsonObject.getString(Location);
                  sp_country = jsonObject.getString(Country);
                  sp_zip = jsonObject.getString(Zipcode);
+                 sp_current_status = jsonObject.getString(Status);
                  sp_designation = jsonObject.getString(Designation);
                  sp_domain = jsonObject.getString(Domain);
                  sp_experience = jsonObject.getString(Experience);
@@ -210,6 +211,7 @@ public class Intro_Fragment extends Fragment {
         editor.putString("sp_location", sp_location);
         editor.putString("sp_country", sp_country);
         editor.putString("sp_zip", sp_zip);
+        editor.putString("sp_current_status", sp_current_status);
         editor.putString("sp_designation", sp_designation);
         editor.putString("sp_domain", sp_domain);
         editor.putString("sp_experience", sp_experience);

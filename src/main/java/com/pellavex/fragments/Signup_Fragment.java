@@ -567,7 +567,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
 
 
         if (!validate()) {
-            validate();
+            return;
         } else {
             if (AppUtils.isOnline(mContext)) {
                 // validate() has already rejected a null bitmap, so the encoding below has an
@@ -884,6 +884,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
             cursor.close();
             return orientation;
         } else {
+            cursor.close();
             return 0;
         }
     }

@@ -98,8 +98,8 @@ public class Today_Brief_News_Fragment extends Fragment {
         mContext = getActivity();
 
         // The arguments must hold "position" as a decimal string. Missing arguments throw
-        // NullPointerException and non-numeric text throws NumberFormatException. pos picks both
-        // the first item shown and the item the menu shares.
+        // NullPointerException and non-numeric text throws NumberFormatException. pos picks the
+        // first item shown; the menu shares the item on screen.
         pos = Integer.parseInt(getArguments().getString("position"));
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.news_brief_Today);
@@ -186,19 +186,19 @@ public class Today_Brief_News_Fragment extends Fragment {
 
                 evnts.setNews_Image(IMAGE_URL + json.getString(Image));
 
-                // These four lists are read by the same pos index. A JSONException partway through
-                // an entry leaves them with different lengths, which shifts later indexes.
+                // These four lists are read by the same pos index as the adapter's list. An entry
+                // missing a key is left out of all of them, so their indexes stay in step.
                 Array_NewsImage.add(IMAGE_URL + json.getString(Image));
                 Array_Headlines.add(json.getString(Title));
                 Array_Description.add(json.getString(Description));
                 // Joined as news_date-news_month-news_year, with each value kept exactly as the
                 // server sends it.
                 Array_Happenedon.add(json.getString(News_Date) + "-" + json.getString(News_Month) + "-" + json.getString(News_Year));
+                listOfdataAdapter.add(evnts);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(evnts);
         }
 
         recyclerViewadapter = new BriefNewsAdapter(listOfdataAdapter, mContext);
@@ -224,9 +224,11 @@ public class Today_Brief_News_Fragment extends Fragment {
             case R.id.menu_news_share:
 
 
-                // pos keeps the starting index and swiping does not change it, so the entry shared
-                // is the one opened with. Before the response arrives, or if pos is past the end,
-                // get throws IndexOutOfBoundsException.
+                // The entry shared is the one on screen; before the list has loaded there is none.
+                pos = ((LinearLayoutManager) layoutManagerOfrecyclerView).findFirstVisibleItemPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return true;
+                }
                 image = Array_NewsImage.get(pos);
                 app = "Sample Community" + "\n\n";
                 title = "Title" + " :" + " " + Array_Headlines.get(pos) + "\n\n";

@@ -105,7 +105,7 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_upcoming_brief_news, container, false);
         mContext = getActivity();
         // The "position" argument must be a numeric string; a missing or non-numeric value throws
-        // here. The same index is used for scrolling and for sharing.
+        // here. It picks the first item shown; the menu shares the item on screen.
         pos = Integer.parseInt(getArguments().getString("position"));
 
         mRecyclerView = (RecyclerView)view.findViewById(R.id.news_brief_Upcoming);
@@ -209,8 +209,8 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray response) {
-        // A missing key ends that entry's parsing, but the Events object is still appended. So the
-        // adapter list always has one entry per array element.
+        // A missing key ends that entry's parsing and leaves the entry out, so the adapter list
+        // and the share arrays keep the same indexes.
         for(int i = 0; i<response.length(); i++) {
             Events events = new Events();
             JSONObject json = null;
@@ -223,8 +223,8 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
                 events.setNews_Year(json.getString(News_Year));
                 events.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
 
-                // The share arrays are filled only after every key has been read. They therefore
-                // hold only complete entries and can be shorter than listOfdataAdapter.
+                // The share arrays and listOfdataAdapter are filled only after every key has been
+                // read, so they hold only complete entries.
                 Array_NewsImage.add(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
                 Array_Headlines.add(json.getString(Title));
                 Array_Description.add(json.getString(Description));
@@ -232,13 +232,11 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
                 // Stored as day-month-year joined by hyphens, for example "07-12-" followed by the
                 // year.
                 Array_Happenedon.add(json.getString(News_Date)+"-"+json.getString(News_Month)+"-"+json.getString(News_Year));
-
+                listOfdataAdapter.add(events);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(events);
         }
         // A new adapter is built for each response instead of updating an existing one.
         recyclerViewadapter = new BriefNewsAdapter(listOfdataAdapter, mContext);
@@ -260,8 +258,11 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
         //noinspection SimplifiableIfStatement
         if (id == R.id.menu_news_share) {
 
-            // The share arrays stay empty until a response has been parsed. Until then, and
-            // whenever pos is past their end, get(pos) throws.
+            // The entry shared is the one on screen; before the list has loaded there is none.
+            pos = ((LinearLayoutManager) layoutManagerOfrecyclerView).findFirstVisibleItemPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return true;
+            }
             image = Array_NewsImage.get(pos);
             app = "SHC Alumni"+"\n\n";
             title ="Title : "+ Array_Headlines.get(pos)+"\n\n";

@@ -118,8 +118,8 @@ public class Working_Day_Fragment extends Fragment {
                 InputStream inputStream = null;
                 String result = null;
 
-                // Any failure in the request or read leaves result null. showList then returns
-                // without touching the list.
+                // Any failure in the request or read leaves result null. showList then shows the
+                // no-internet toast without touching the list.
                 try {
                     HttpResponse response = httpclient.execute(httppost);
                     HttpEntity entity = response.getEntity();
@@ -146,6 +146,7 @@ public class Working_Day_Fragment extends Fragment {
                         if (inputStream != null) inputStream.close();
                     } catch (Exception squish) {
                     }
+                    httpclient.getConnectionManager().shutdown();
                 }
 
                 return result;
@@ -160,13 +161,15 @@ public class Working_Day_Fragment extends Fragment {
 
             /**
              * Expects {"result":[{"date1":...,"day":...,"level":...}, ...]}. Non-JSON text or a
-             * missing key throws JSONException, which is logged. In that case the adapter is never
-             * set, and rows added before the failure stay in personList unseen.
+             * missing key throws JSONException, which is logged and shown as the no-internet toast.
+             * In that case the adapter is never set, and rows added before the failure stay in
+             * personList unseen.
              */
             private void showList() {
 
                 // No response was received
                 if (myJSON == null) {
+                    Toast.makeText(mActivity, "Need Internet Access", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -200,13 +203,14 @@ public class Working_Day_Fragment extends Fragment {
 
                     // From-keys map to view ids by position: date1 to R.id.date1, day to R.id.day,
                     // level to R.id.level.
-                    ListAdapter adapter = new SimpleAdapter(mContext, personList, R.layout.fragment_working_day, new String[]{TAG_DATE1, TAG_DAY, TAG_lEVEL},
+                    ListAdapter adapter = new SimpleAdapter(mContext, personList, R.layout.list_item_working_day, new String[]{TAG_DATE1, TAG_DAY, TAG_lEVEL},
                             new int[]{R.id.date1, R.id.day, R.id.level});
 
                     list.setAdapter(adapter);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(mActivity, "Need Internet Access", Toast.LENGTH_SHORT).show();
                 }
             }
         }
