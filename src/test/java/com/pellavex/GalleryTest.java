@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -16,16 +17,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.pellavex.activities.HomeActivity;
 import com.pellavex.activities.VideoPlaybackActivity;
 import com.pellavex.fragments.Gallery_Single_Fragment;
+import com.pellavex.utils.ImageAdapter;
 import com.pellavex.utils.WebEndPoints;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 /** Gallery: photo years -> albums -> photos -> one photo full-page; video years -> videos -> playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +73,10 @@ public class GalleryTest {
         return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
     }
 
+    static Bitmap picture(RecyclerView.ViewHolder holder) {
+        return ((BitmapDrawable) ((ImageView) holder.itemView.findViewById(R.id.GalleryChild_ImageView)).getDrawable()).getBitmap();
+    }
+
     @Test
     public void photoYearsAlbumsPhotosAndTheTappedPhotoFullPage() {
         login(MOBILE);
@@ -75,11 +90,29 @@ public class GalleryTest {
         assertNotNull(withText(activity.findViewById(R.id.container_home), "Alumni Meet"));
         ImageView cover = ((View) withText(activity.findViewById(R.id.container_home), "Sports Day").getParent()).findViewById(R.id.GalleryHome_ImageView);
         waitFor(() -> loaded(cover));
+        List<String> queued = new ArrayList<>();
+        RequestQueue.RequestEventListener listener = (request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.add(request.getUrl());
+        };
+        ImageAdapter.getInstance(activity).getRequestQueue().addRequestEventListener(listener);
         tap(cover);
 
         RecyclerView photos = activity.findViewById(R.id.recyclerView_Video_Gallery);
         waitFor(() -> photos.getAdapter() != null && photos.getChildCount() == 2);
+        ImageAdapter.getInstance(activity).getRequestQueue().removeRequestEventListener(listener);
+        assertEquals(1, Collections.frequency(queued, WebEndPoints.GALLERY_IMAGE_URL + "g2018_sports2.jpg"));
         assertEquals("Sports Day", activity.getTitle().toString());
+        // A card reused for the first photo while the second is still loading keeps the first photo.
+        RecyclerView.ViewHolder first = photos.findViewHolderForAdapterPosition(0), reused = photos.findViewHolderForAdapterPosition(1);
+        photos.setLayoutFrozen(true);
+        photos.getAdapter().bindViewHolder(reused, 0);
+        ImageLoader loader = ImageAdapter.getInstance(activity).getImageLoader();
+        waitFor(() -> ((Map<?, ?>) ReflectionHelpers.getField(loader, "mInFlightRequests")).isEmpty()
+                && ((Map<?, ?>) ReflectionHelpers.getField(loader, "mBatchedResponses")).isEmpty());
+        assertNotNull(picture(first));
+        assertSame(picture(first), picture(reused));
+        photos.getAdapter().bindViewHolder(reused, 1);
+        photos.setLayoutFrozen(false);
         ImageView second = photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.GalleryChild_ImageView);
         waitFor(() -> loaded(second));
         tap(second);
@@ -109,7 +142,10 @@ public class GalleryTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoPlaybackActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("tYuIoPaSdF0", intent.getStringExtra("myurl"));
-        VideoPlaybackActivity playback = start(VideoPlaybackActivity.class, intent);
-        assertEquals("Playing tYuIoPaSdF0\n", texts(playback.findViewById(R.id.youtube_layout)));
+        ActivityController<VideoPlaybackActivity> playback = Robolectric.buildActivity(VideoPlaybackActivity.class, intent).setup();
+        assertEquals("Playing tYuIoPaSdF0\n", texts(playback.get().findViewById(R.id.youtube_layout)));
+        // Turning the device recreates the activity: still one player, on the same video.
+        playback.recreate();
+        assertEquals("Playing tYuIoPaSdF0\n", texts(playback.get().findViewById(R.id.youtube_layout)));
     }
 }

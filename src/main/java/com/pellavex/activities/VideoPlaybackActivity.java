@@ -27,9 +27,12 @@ public class VideoPlaybackActivity extends AppCompatActivity  {
         video_ID = getIntent().getStringExtra("myurl");
         video_name = getIntent().getStringExtra("name");
 
-        YouTubePlayerSupportFragment youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
-
-        getSupportFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerFragment).commit();
+        // After a rotation the restored player fragment is initialized again instead of adding another.
+        YouTubePlayerSupportFragment youTubePlayerFragment = (YouTubePlayerSupportFragment) getSupportFragmentManager().findFragmentById(R.id.youtube_layout);
+        if (youTubePlayerFragment == null) {
+            youTubePlayerFragment = YouTubePlayerSupportFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.youtube_layout, youTubePlayerFragment).commit();
+        }
 
         // Initialization completes asynchronously, and exactly one of the two callbacks below
         // receives the result.

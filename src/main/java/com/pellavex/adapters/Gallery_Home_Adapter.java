@@ -54,10 +54,11 @@ public class Gallery_Home_Adapter extends RecyclerView.Adapter<Gallery_Home_Adap
 
         // The loader is fetched from ImageAdapter on every bind.
         imageLoader = ImageAdapter.getInstance(context).getImageLoader();
-        // The request uses the %20-encoded URL and shows loading, then the image or no_image.
-        // setImageUrl is given the URL without that encoding.
-        imageLoader.get(gallery.getImage().replace(" ", "%20"), ImageLoader.getImageListener(holder.mImageView, R.drawable.loading, R.drawable.no_image));
-        holder.mImageView.setImageUrl(gallery.getImage(), imageLoader);
+        // The view loads the %20-encoded URL and shows loading, then the image or no_image; a
+        // rebind cancels the load of the item it showed before.
+        holder.mImageView.setDefaultImageResId(R.drawable.loading);
+        holder.mImageView.setErrorImageResId(R.drawable.no_image);
+        holder.mImageView.setImageUrl(gallery.getImage().replace(" ", "%20"), imageLoader);
         holder.txt_Title.setText(gallery.getTitle());
     }
 

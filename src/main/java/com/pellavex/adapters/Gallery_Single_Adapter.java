@@ -47,11 +47,12 @@ public class Gallery_Single_Adapter extends RecyclerView.Adapter<Gallery_Single_
     public void onBindViewHolder(Gallery_Single_Adapter.ViewHolder holder, int position) {
         Gallery gallery = galleries.get(position);
 
-        // The request uses the %20-encoded URL and shows loading, then the image or no_image.
-        // setImageUrl is given the URL without that encoding.
+        // The view loads the %20-encoded URL and shows loading, then the image or no_image; a
+        // rebind cancels the load of the item it showed before.
         imageLoader = ImageAdapter.getInstance(context).getImageLoader();
-        imageLoader.get(gallery.getImage().replace(" ", "%20"), ImageLoader.getImageListener(holder.mImageView, R.drawable.loading, R.drawable.no_image));
-        holder.mImageView.setImageUrl(gallery.getImage(), imageLoader);
+        holder.mImageView.setDefaultImageResId(R.drawable.loading);
+        holder.mImageView.setErrorImageResId(R.drawable.no_image);
+        holder.mImageView.setImageUrl(gallery.getImage().replace(" ", "%20"), imageLoader);
     }
 
     @Override

@@ -116,9 +116,9 @@ public class Video_Gallery_Fragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On error, only the progress bar is hidden. No toast is shown and the
-                        // no-internet layout stays hidden, so the screen is left blank.
+                        // On error the progress bar is hidden and the no-internet layout shown.
                         mProgressBar.setVisibility(View.GONE);
+                        mLinearLayout.setVisibility(View.VISIBLE);
                     }
                 });
 
@@ -139,11 +139,11 @@ public class Video_Gallery_Fragment extends Fragment {
                 // string.
                 dataAdapter.setImage("");
                 dataAdapter.setVideo_Code(json.getString(Video));
+                listOfdataAdapter.add(dataAdapter);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(dataAdapter);
         }
         // Setting a new adapter already triggers a full redraw, so no notify call follows.
         recyclerViewadapter = new Video_Home_Adapter(listOfdataAdapter, mContext);
