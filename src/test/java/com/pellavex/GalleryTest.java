@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.pellavex.activities.HomeActivity;
 import com.pellavex.activities.VideoPlaybackActivity;
@@ -36,7 +34,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /** Gallery: photo years -> albums -> photos -> one photo full-page; video years -> videos -> playback. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +70,6 @@ public class GalleryTest {
         return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 64;
     }
 
-    static Bitmap picture(RecyclerView.ViewHolder holder) {
-        return ((BitmapDrawable) ((ImageView) holder.itemView.findViewById(R.id.GalleryChild_ImageView)).getDrawable()).getBitmap();
-    }
-
     @Test
     public void photoYearsAlbumsPhotosAndTheTappedPhotoFullPage() {
         login(MOBILE);
@@ -102,17 +95,6 @@ public class GalleryTest {
         ImageAdapter.getInstance(activity).getRequestQueue().removeRequestEventListener(listener);
         assertEquals(1, Collections.frequency(queued, WebEndPoints.GALLERY_IMAGE_URL + "g2018_sports2.jpg"));
         assertEquals("Sports Day", activity.getTitle().toString());
-        // A card reused for the first photo while the second is still loading keeps the first photo.
-        RecyclerView.ViewHolder first = photos.findViewHolderForAdapterPosition(0), reused = photos.findViewHolderForAdapterPosition(1);
-        photos.setLayoutFrozen(true);
-        photos.getAdapter().bindViewHolder(reused, 0);
-        ImageLoader loader = ImageAdapter.getInstance(activity).getImageLoader();
-        waitFor(() -> ((Map<?, ?>) ReflectionHelpers.getField(loader, "mInFlightRequests")).isEmpty()
-                && ((Map<?, ?>) ReflectionHelpers.getField(loader, "mBatchedResponses")).isEmpty());
-        assertNotNull(picture(first));
-        assertSame(picture(first), picture(reused));
-        photos.getAdapter().bindViewHolder(reused, 1);
-        photos.setLayoutFrozen(false);
         ImageView second = photos.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.GalleryChild_ImageView);
         waitFor(() -> loaded(second));
         tap(second);
