@@ -20,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Issue 6: the alumni profile and its edits, classmates, friends and timeline against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +105,34 @@ public class AlumniProfileTest {
         type(R.id.et_College_Name, college.toLowerCase());
         type(R.id.et_College_Location, "Trichy");
         saveAndSee(R.id.btn_Save_Info, "Studying M.Sc. Physics at " + college + ", Trichy.");
+    }
+
+    @Test
+    public void aWorkUpdateEndingAfterARotationShowsNothing() {
+        edit(VIGNESH, R.id.img_Work_Info);
+        type(R.id.et_Designation, "Lab Assistant");
+        type(R.id.et_Experience, "1");
+        type(R.id.et_Domain, "Physics");
+        type(R.id.et_Official_No, "0441234567");
+        type(R.id.et_Enterprise, "Star Labs");
+        type(R.id.et_Office_Location, "Madurai");
+        // the post runs only once the screen has turned
+        List<Runnable> posts = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(posts::add);
+        activity.findViewById(R.id.btn_Save_Info).performClick();
+        activity.recreate();
+        posts.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMobileThePortalDoesNotKnowShowsAnEmptyProfile() {
+        login("9000002101");
+        activity = start();
+        tile(activity, R.id.img_Profile);
+        waitForText(activity.findViewById(R.id.container_home), "Say about your college life");
+        assertFalse(screen(), screen().contains("null"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.pellavex;
 
 import static com.pellavex.Device.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,9 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 /** The job form's check and the booking form; the other BookingActivity screens are tested where the app opens them. */
@@ -88,5 +93,26 @@ public class BookingTest {
         }
         waitFor(() -> "User already Registered".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(read(WebEndPoints.BOOKING_LIST_URL).contains("Booking Tester"));
+    }
+
+    @Test
+    public void aBookingEndingAfterARotationIsKeptAndShowsNothing() throws Exception {
+        profile("9000000306", "Rotation Tester");
+        HomeActivity activity = start();
+        tile(activity, R.id.img_Book_Now);
+        select(activity.findViewById(R.id.spin_AA_ArrDate), "04/01/2020");
+        select(activity.findViewById(R.id.spin_AA_ArrTime), "Morning");
+        select(activity.findViewById(R.id.spin_AA_Accom), "Yes");
+        select(activity.findViewById(R.id.spin_AA_Food), "Veg");
+        select(activity.findViewById(R.id.spin_AA_Persons), "2");
+        // the post runs only once the screen has turned
+        List<Runnable> posts = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(posts::add);
+        activity.findViewById(R.id.btn_AA_Book).performClick();
+        activity.recreate();
+        posts.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertTrue(read(WebEndPoints.BOOKING_LIST_URL).contains("Rotation Tester"));
     }
 }

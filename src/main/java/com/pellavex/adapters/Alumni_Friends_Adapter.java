@@ -67,8 +67,8 @@ public class Alumni_Friends_Adapter extends RecyclerView.Adapter<Alumni_Friends_
 
         String statusType = member.getStatus();
 
-        // An empty status gives a fixed message. For any status other than "", "Employee" or
-        // "Student", txt_Work is not set, so the card keeps whatever it last showed.
+        // An empty status gives a fixed message. Any status other than "", "Employee" or
+        // "Student" leaves txt_Work empty.
         if(statusType.equals("")){
             holder.txt_Work.setText("Work info not found");
         } else if(statusType.equals("Employee")){
@@ -79,6 +79,8 @@ public class Alumni_Friends_Adapter extends RecyclerView.Adapter<Alumni_Friends_
         } else if(statusType.equals("Student")){
             String workAt = "Studying at <b>"+member.getEnterprise()+"</b>";
             holder.txt_Work.setText(Html.fromHtml(workAt));
+        } else {
+            holder.txt_Work.setText("");
         }
 
         String experience = member.getExperience();

@@ -115,14 +115,17 @@ public class Alumni_BookNow_Fragment extends Fragment {
 
         Initialize();
         // All six fields must be stored to skip the network. Mobile is not checked. Spinner
-        // adapters are attached only in Set_Value, so on the other branches they stay empty until
-        // a fetch completes.
+        // adapters are attached in Set_Value, so every branch runs it: a fetch fills the form
+        // again when it completes.
         if (sp_name != null && sp_email != null && sp_course != null && sp_batch != null && sp_degree != null && sp_department != null) {
             Set_Value();
         } else if (AppUtils.isOnline(mContext)) {
             // The stored mobile number is appended to HOME_URL as the lookup key.
             DATA_URL = WebEndPoints.HOME_URL + sp_mobile;
+            Set_Value();
             Get_User();
+        } else {
+            Set_Value();
         }
         mButton_Book_Now.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +194,7 @@ public class Alumni_BookNow_Fragment extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(mActivity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
         // Each call uses the app's one request queue.
@@ -257,7 +260,7 @@ public class Alumni_BookNow_Fragment extends Fragment {
 
         // Posts only when every spinner holds a real choice and the device is online.
         if (!validate()){
-            validate();
+            return;
 
         }else if (AppUtils.isOnline(mContext)) {
 
@@ -315,6 +318,10 @@ public class Alumni_BookNow_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Replies are matched as exact strings. "User already Registered" marks the user

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
@@ -130,16 +131,16 @@ public class Alumni_Friends_Fragment extends Fragment {
             mProgressBar.setVisibility(View.VISIBLE);
             listOfdataAdapter.clear();
 
-            // Course, batch and shift are all escaped. For example, "B Sc", "2016" and "Day" give
-            // FRIEND_URL + "B%20Sc&&batch=2016&&shift=Day". Each of the four preference values is
-            // dereferenced here, so all must be set before going online.
-            DATA_URL_1 = WebEndPoints.FRIEND_URL + sp_course.replace(" ", "%20") + "&&batch=" + sp_batch.replace(" ", "%20") + "&&shift=" + sp_shift.replace(" ", "%20");
+            // Course, batch and shift are all URL-encoded. For example, "B Sc", "2016" and "Day" give
+            // FRIEND_URL + "B%20Sc&&batch=2016&&shift=Day". A preference value never stored is
+            // sent as "null".
+            DATA_URL_1 = WebEndPoints.FRIEND_URL + Uri.encode(sp_course) + "&&batch=" + Uri.encode(sp_batch) + "&&shift=" + Uri.encode(sp_shift);
             // Both requests are in flight together and may answer in either order. Each writes
             // only its own views.
             Friends_List();
 
             // The count query adds the classmate value and sends the shift under the name "mode".
-            DATA_URL_2 = WebEndPoints.COUNT_URL + sp_course.replace(" ", "%20") + "&&batch=" + sp_batch.replace(" ", "%20") + "&&classmate=" + sp_classmate.replace(" ", "%20") + "&&mode=" + sp_shift.replace(" ", "%20");
+            DATA_URL_2 = WebEndPoints.COUNT_URL + Uri.encode(sp_course) + "&&batch=" + Uri.encode(sp_batch) + "&&classmate=" + Uri.encode(sp_classmate) + "&&mode=" + Uri.encode(sp_shift);
             Total_List();
 
             // The header text is only set on the online path. Offline, the layout's own text

@@ -12,11 +12,13 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
@@ -76,6 +78,7 @@ public class Alumni_Profile_Fragment extends Fragment {
     String Batch = "batch";
     String Image = "image";
     String Location = "location";
+    String Country = "country";
     String Status = "current_status";
     String Designation = "designation";
     String Experience = "experience";
@@ -121,8 +124,8 @@ public class Alumni_Profile_Fragment extends Fragment {
 
         Initialize();
 
-        // Set_Value calls equals on testimonial, location and current status, so it runs only when
-        // every listed value is non-null; otherwise the profile is fetched.
+        // The stored profile is shown only when every listed value is stored; otherwise the
+        // profile is fetched.
         if(sp_name!=null && sp_email!=null && sp_degree!=null && sp_course!=null
                 && sp_shift!=null && sp_batch!=null && sp_image!=null
                 && sp_location!=null && sp_current_status!=null
@@ -222,14 +225,14 @@ public class Alumni_Profile_Fragment extends Fragment {
 
         // An empty testimonial shows a prompt instead; a present one is wrapped in paired single
         // quotes.
-        if(sp_testimonial.equals("")){
+        if(TextUtils.isEmpty(sp_testimonial)){
             mTextView_Message.setText("Say about your college life");
         }
         else {
             mTextView_Message.setText("'' " + sp_testimonial + " ''");
         }
 
-        if(sp_location.equals("")){
+        if(TextUtils.isEmpty(sp_location)){
             // Location_Error is filled in by ParseJSonResponse when the server sends an empty
             // location.
             mTextView_Location.setText(Location_Error);
@@ -241,7 +244,7 @@ public class Alumni_Profile_Fragment extends Fragment {
             mTextView_Location.setText(Html.fromHtml(s));
         }
 
-        if (sp_current_status.equals("")){
+        if (TextUtils.isEmpty(sp_current_status)){
             mTextView_Work_Experience.setText(Work_Error);
         }
         else{
@@ -271,11 +274,10 @@ public class Alumni_Profile_Fragment extends Fragment {
                     }
                 },
                 new Response.ErrorListener() {
-                    // Errors are ignored, so the views keep whatever they showed before the
-                    // request.
+                    // The views keep whatever they showed before the request.
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(mActivity, "Something Went Wrong", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -294,8 +296,8 @@ public class Alumni_Profile_Fragment extends Fragment {
         // empty array leaves the fields as they were before they are stored.
         for (int i = 0; i < array.length(); i++) {
 
-            // A missing key throws at that point, so fields read earlier in the same object keep
-            // their new values and the loop moves on to the next element.
+            // A missing key throws at that point; the partly read profile is then neither stored
+            // nor shown.
             try {
 
                 //getting json object from current index
@@ -310,6 +312,7 @@ public class Alumni_Profile_Fragment extends Fragment {
                 sp_batch = json.getString(Batch);
                 sp_image = json.getString(Image);
                 sp_location = json.getString(Location);
+                sp_country = json.getString(Country);
                 sp_current_status = json.getString(Status);
                 sp_experience = json.getString(Experience);
                 sp_testimonial = json.getString(Testimonial);
@@ -351,6 +354,7 @@ public class Alumni_Profile_Fragment extends Fragment {
 
             }catch (JSONException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
@@ -366,6 +370,7 @@ public class Alumni_Profile_Fragment extends Fragment {
         edit.putString("sp_shift", sp_shift);
         edit.putString("sp_batch", sp_batch);
         edit.putString("sp_location", sp_location);
+        edit.putString("sp_country", sp_country);
         edit.putString("sp_image", sp_image);
         edit.putString("sp_current_status", sp_current_status);
         edit.putString("sp_experience", sp_experience);

@@ -343,6 +343,14 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
             }
         }
 
+        // tam_tot is read last, so it is still null when no object was read whole, e.g. for an
+        // empty array; that is shown as no bookings.
+        if (tam_tot == null) {
+            mProgressBar.setVisibility(View.GONE);
+            Toast.makeText(mActivity,"No Bookings Found..!",Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         // Totals per level (UG, PG, MP) and grand total
         ug = Integer.parseInt(bba)+Integer.parseInt(bca)+Integer.parseInt(ug_bio)+Integer.parseInt(ug_chem)+Integer.parseInt(ug_comm)+Integer.parseInt(cca)+
                 Integer.parseInt(ug_cs)+Integer.parseInt(ug_eco)+Integer.parseInt(ug_eng)+Integer.parseInt(ug_mat)+Integer.parseInt(mbio)+Integer.parseInt(ug_phy)+Integer.parseInt(ug_tam);

@@ -160,6 +160,10 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
 
+                // Once the tab has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Only these two exact strings count as failure. Any other response is reported as

@@ -185,7 +185,7 @@ public class Work_Info_Fragment extends Fragment {
         }
 
         if (!validate()) {
-            validate();
+            return;
         } else {
             // When offline, nothing is sent and only a toast is shown.
             if (AppUtils.isOnline(mContext)) {
@@ -243,6 +243,10 @@ public class Work_Info_Fragment extends Fragment {
 
                 super.onPostExecute(httpResponseMsg);
 
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Only these three exact strings count as failure. Any other response, including
