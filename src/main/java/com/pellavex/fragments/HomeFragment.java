@@ -49,7 +49,8 @@ public class HomeFragment extends Fragment {
             {"sp_classmate", "classmate"}, {"sp_image", "image"}, {"sp_address", "address"}, {"sp_location", "location"},
             {"sp_country", "country"}, {"sp_zip", "zipcode"}, {"sp_designation", "designation"}, {"sp_domain", "domain"},
             {"sp_experience", "experience"}, {"sp_official_no", "official_no"}, {"sp_enterprise", "enterprise"},
-            {"sp_off_location", "office_location"}, {"sp_testimonial", "testimonial"}};
+            {"sp_off_location", "office_location"}, {"sp_testimonial", "testimonial"},
+            {"sp_current_status", "current_status"}};
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
