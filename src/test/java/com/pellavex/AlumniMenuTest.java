@@ -58,6 +58,8 @@ public class AlumniMenuTest {
             back();
             assertTrue(shown() instanceof Alumni_Menu_Fragment);
         }
+        // every screen sends through the app's one request queue and its four network threads
+        assertEquals(4, volleyThreads());
     }
 
     @Test

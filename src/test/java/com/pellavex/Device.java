@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.pellavex.activities.HomeActivity;
 
 import org.robolectric.Robolectric;
@@ -180,4 +181,8 @@ public class Device {
         waitFor(() -> texts(view).contains(text));
     }
 
+    /** The Volley network threads alive in this test JVM. */
+    public static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
 }
