@@ -20,11 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Issue 6: the alumni profile and its edits, classmates, friends and timeline against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +105,7 @@ public class AlumniProfileTest {
     }
 
     @Test
-    public void aWorkUpdateEndingAfterARotationShowsNothing() {
+    public void anEditEndingAfterARotationShowsNothing() {
         edit(VIGNESH, R.id.img_Work_Info);
         type(R.id.et_Designation, "Lab Assistant");
         type(R.id.et_Experience, "1");
@@ -116,13 +113,23 @@ public class AlumniProfileTest {
         type(R.id.et_Official_No, "0441234567");
         type(R.id.et_Enterprise, "Star Labs");
         type(R.id.et_Office_Location, "Madurai");
-        // the post runs only once the screen has turned
-        List<Runnable> posts = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(posts::add);
-        activity.findViewById(R.id.btn_Save_Info).performClick();
-        activity.recreate();
-        posts.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        turnWhilePosting(activity, R.id.btn_Save_Info);
+        edit(VIGNESH, R.id.img_Mail_Edit);
+        type(R.id.et_Alum_Mail_Edit, "rv.turned@example.com");
+        turnWhilePosting(activity, R.id.btn_Update_Mail);
+        edit(VIGNESH, R.id.img_Testimonial);
+        type(R.id.et_Alum_Testimonial, "Written while the phone turned");
+        turnWhilePosting(activity, R.id.btn_Post_Testimonial);
+        edit(VIGNESH, R.id.img_Address_Info);
+        type(R.id.et_Alum_Address, "3 Hill Road");
+        type(R.id.et_Alum_Location, "Salem");
+        type(R.id.et_Alum_Country, "India");
+        type(R.id.et_Alum_Zipcode, "636001");
+        turnWhilePosting(activity, R.id.btn_Update_Residence);
+        edit(PRIYA, R.id.Fab_Change_Profile);
+        activity.getSupportFragmentManager().findFragmentById(R.id.container_home)
+                .onActivityResult(1, Activity.RESULT_OK, new Intent().setData(photo()));
+        turnWhilePosting(activity, R.id.btn_Upload_Picture);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

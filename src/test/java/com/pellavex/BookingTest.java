@@ -22,12 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 /** The job form's check and the booking form; the other BookingActivity screens are tested where the app opens them. */
@@ -105,13 +102,7 @@ public class BookingTest {
         select(activity.findViewById(R.id.spin_AA_Accom), "Yes");
         select(activity.findViewById(R.id.spin_AA_Food), "Veg");
         select(activity.findViewById(R.id.spin_AA_Persons), "2");
-        // the post runs only once the screen has turned
-        List<Runnable> posts = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(posts::add);
-        activity.findViewById(R.id.btn_AA_Book).performClick();
-        activity.recreate();
-        posts.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        turnWhilePosting(activity, R.id.btn_AA_Book);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(read(WebEndPoints.BOOKING_LIST_URL).contains("Rotation Tester"));
     }

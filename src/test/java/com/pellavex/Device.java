@@ -23,6 +23,7 @@ import com.pellavex.activities.HomeActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
@@ -31,6 +32,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -184,5 +187,19 @@ public class Device {
     /** The Volley network threads alive in this test JVM. */
     public static long volleyThreads() {
         return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
+    }
+
+    public static void turnWhilePosting(Activity activity, int button) {
+        turnWhilePosting(activity, () -> activity.findViewById(button).performClick());
+    }
+
+    /** Taps and turns the screen, as a rotation does, before the tap's post ends; then the post ends. */
+    public static void turnWhilePosting(Activity activity, Runnable tap) {
+        List<Runnable> posts = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(posts::add);
+        tap.run();
+        activity.recreate();
+        posts.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,11 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Notifications (primary, support, membership tabs) and feedback (leave, replies) against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,14 +60,8 @@ public class NotificationFeedbackTest {
     @Test
     public void aFeedbackPostEndingAfterARotationShowsNothing() {
         HomeActivity activity = open("9000001102", R.id.img_Feedback);
-        // the post runs only once the screen has turned
-        List<Runnable> posts = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(posts::add);
         ((EditText) activity.findViewById(R.id.et_Alum_Feedback)).setText("Posted while the phone turned.");
-        activity.findViewById(R.id.btn_Post_Feedback).performClick();
-        activity.recreate();
-        posts.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
+        turnWhilePosting(activity, R.id.btn_Post_Feedback);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -17,15 +17,9 @@ import android.widget.ImageView;
 import com.pellavex.activities.BookingActivity;
 import com.pellavex.activities.HomeActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Placement: posted jobs and shared jobs, their forms in BookingActivity, against the portal stand-in. */
@@ -127,19 +121,19 @@ public class PlacementTest {
     }
 
     @Test
-    public void aPostThatEndsAfterTheScreenTurnedLeavesTheTurnedFormOpen() {
+    public void aPostOrShareThatEndsAfterTheScreenTurnedShowsNothing() {
         HomeActivity activity = open(0);
-        activity.findViewById(R.id.fab_Post_Job).performClick();
-        ActivityController<BookingActivity> form =
-                Robolectric.buildActivity(BookingActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
-        fill(form.get());
-        List<Runnable> posts = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(posts::add);
-        form.get().findViewById(R.id.btn_Post_Job).performClick();
-        form.recreate();
-        posts.forEach(Runnable::run);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(form.get().isFinishing());
+        BookingActivity form = follow(activity, R.id.fab_Post_Job, "Post_Job");
+        fill(form);
+        turnWhilePosting(form, R.id.btn_Post_Job);
+        open(activity, 1);
+        form = follow(activity, R.id.fab_Share_Job, "Job");
+        type(form, R.id.et_Share_Job_Title, "Placement test porter");
+        type(form, R.id.et_Share_Job_Company, "City Library");
+        form.getSupportFragmentManager().findFragmentById(R.id.container_booking)
+                .onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Device.photo()));
+        turnWhilePosting(form, R.id.btn_Share_Job);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

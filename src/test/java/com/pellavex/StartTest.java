@@ -110,6 +110,15 @@ public class StartTest {
     }
 
     @Test
+    public void aLoginOrSignUpEndingAfterARotationShowsNothing() {
+        HomeActivity activity = start();
+        turnWhilePosting(activity, () -> typeLogin(activity, MOBILE));
+        HomeActivity again = start();
+        turnWhilePosting(again, () -> signUp(again, "9000000079", "B.Sc.", "Physics"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void signUpDerivesTheCourseDepartmentAndShiftFromTheDegree() {
         HomeActivity activity = start();
         signUp(activity, "9000000078", "MBA", null);

@@ -18,15 +18,10 @@ import com.pellavex.activities.VideoPlaybackActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** Support for students, departments and alumni: request -> details -> accept -> response, reference -> video. */
@@ -114,15 +109,8 @@ public class SupportTest {
         for (Object[] kind : KINDS) {
             RecyclerView requests = tab(activity, kind, 0);
             waitForText(requests, (String) kind[5]);
-            ActivityController<BookingActivity> details =
-                    Robolectric.buildActivity(BookingActivity.class, tapCard(activity, requests, 1)).setup();
-            List<Runnable> accepts = new ArrayList<>();
-            ShadowPausedAsyncTask.overrideExecutor(accepts::add);
-            details.get().findViewById((Integer) kind[4]).performClick();
-            details.recreate();
-            accepts.forEach(Runnable::run);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(details.get().isFinishing());
+            turnWhilePosting(start(BookingActivity.class, tapCard(activity, requests, 1)), (Integer) kind[4]);
+            assertNull(ShadowToast.getTextOfLatestToast());
         }
     }
 

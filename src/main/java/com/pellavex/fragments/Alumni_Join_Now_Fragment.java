@@ -173,6 +173,10 @@ public class Alumni_Join_Now_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // The reply is shown as it comes: "Joined Successfully", "Already a Member" or a
                 // failure text.
