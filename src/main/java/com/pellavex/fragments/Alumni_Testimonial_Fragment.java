@@ -133,6 +133,10 @@ public class Alumni_Testimonial_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String result) {
                 super.onPostExecute(result);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // Only these two exact strings count as failure. Any other response is treated as
                 // success.

@@ -145,6 +145,10 @@ public class Edit_Mail_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 // Only these two replies count as failure. Any other string is handled as success
                 // and closes this screen.

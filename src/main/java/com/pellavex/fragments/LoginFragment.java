@@ -117,6 +117,10 @@ public class LoginFragment extends Fragment {
             protected void onPostExecute(String httpResponseMsg) {
 
                 super.onPostExecute(httpResponseMsg);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 if (httpResponseMsg.equals("true"))
                 {

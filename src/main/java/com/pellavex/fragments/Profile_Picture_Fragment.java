@@ -166,6 +166,10 @@ public class Profile_Picture_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
                 if (s.equals("Error") || s.equals("Something Went Wrong")) {
                     Toast.makeText(mContext, s, Toast.LENGTH_SHORT).show();

@@ -145,6 +145,10 @@ public class Share_Job_Fragment extends Fragment {
             @Override
             protected void onPostExecute(String httpResponseMsg) {
                 super.onPostExecute(httpResponseMsg);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 if (httpResponseMsg.equals("Error") || httpResponseMsg.equals("Something Went Wrong")) {

@@ -685,6 +685,10 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
             @Override
             protected void onPostExecute(String s) {
                 super.onPostExecute(s);
+                // Once the form has left its activity (e.g. on rotation), nothing is shown.
+                if (!isAdded()) {
+                    return;
+                }
                 progressDialog.dismiss();
 
                 // Only these three exact server replies count as failure. Any other reply is
