@@ -121,6 +121,7 @@ public class Gallery_Home_Fragment extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         mProgressBar.setVisibility(View.GONE);
+                        mLinearLayout.setVisibility(View.VISIBLE);
                     }
                 });
 

@@ -142,9 +142,10 @@ public class Tab_Alumni_Reference_Fragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On error only the spinner is hidden. The grid stays empty and no message is
-                // shown.
+                // On error the spinner is hidden and the no-internet layout shown; the grid stays
+                // empty.
                 mProgressBar.setVisibility(View.GONE);
+                mLinearLayout.setVisibility(View.VISIBLE);
             }
         });
 

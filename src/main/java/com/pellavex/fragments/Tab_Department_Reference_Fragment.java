@@ -123,8 +123,9 @@ public class Tab_Department_Reference_Fragment extends Fragment {
             @Override
             public void onErrorResponse (VolleyError error) {
 
-                // On failure only the spinner is hidden, and no message or layout is shown.
+                // On failure the spinner is hidden and the no-internet layout shown.
                 mProgressBar.setVisibility (View.GONE);
+                mLinearLayout.setVisibility (View.VISIBLE);
             }
         });
 

@@ -125,9 +125,10 @@ public class Tab_Student_Reference_Fragment extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure only the spinner is hidden. No message is shown and the grid stays
-                // empty.
+                // On failure the spinner is hidden and the no-internet layout shown; the grid
+                // stays empty.
                 mProgressBar.setVisibility(View.GONE);
+                mLinearLayout.setVisibility(View.VISIBLE);
             }
         });
 
