@@ -166,8 +166,8 @@ public class Alumni_Classmate_Fragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array) {
-        // An entry is added even when parsing it throws. Fields are read reg_no first, then name,
-        // so a missing "name" still keeps the reg_no already set.
+        // An entry is added only once both keys are read, so an element missing "reg_no" or
+        // "name" is left out of the list.
         for (int i = 0; i < array.length(); i++) {
             Classmate classmate = new Classmate();
             try {
@@ -175,11 +175,11 @@ public class Alumni_Classmate_Fragment extends Fragment {
 
                 classmate.setReg_No(jsonObject.getString(RegNo));
                 classmate.setName(jsonObject.getString(Name));
+                listOfdataAdapter.add(classmate);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(classmate);
         }
 
         // The adapter is rebuilt over the same list on every response. An empty array gives an

@@ -178,8 +178,8 @@ public class Alumni_Friends_Fragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse_Friend(JSONArray array) {
-        // Setters run in key order, so a missing key stops that entry at the field before it. The
-        // entry is still added.
+        // Setters run in key order and the entry is added only after the last key, so an element
+        // missing any key is left out.
         for (int i = 0; i < array.length(); i++) {
             Alumni student = new Alumni();
             try {
@@ -199,10 +199,10 @@ public class Alumni_Friends_Fragment extends Fragment {
                 student.setEnterprise(jsonObject.getString(Enterprise));
                 student.setExperience(jsonObject.getString(Experience));
                 student.setOffice_Location(jsonObject.getString(Office_Location));
+                listOfdataAdapter.add(student);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(student);
         }
 
         recyclerViewadapter = new Alumni_Friends_Adapter(listOfdataAdapter, mContext);

@@ -124,12 +124,11 @@ public class Alumni_Timeline_Fragment extends Fragment {
                 dataAdapter2.setAmount(jsonObject.getString(Amount));
                 dataAdapter2.setType_of_Help(jsonObject.getString(Type_of_Help));
                 dataAdapter2.setStart_Date(jsonObject.getString(Start_Date));
+                listOfdataAdapter.add(dataAdapter2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(dataAdapter2);
         }
 
         recyclerViewadapter = new Alumni_Timeline_Adapter(listOfdataAdapter,mContext);

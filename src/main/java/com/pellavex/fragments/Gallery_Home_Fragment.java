@@ -140,11 +140,11 @@ public class Gallery_Home_Fragment extends Fragment {
                 dataAdapter.setTitle(json.getString(Title));
                 dataAdapter.setImage(WebEndPoints.GALLERY_IMAGE_URL+json.getString(Image));
                 dataAdapter.setYear(json.getString(Year));
+                listOfdataAdapter.add(dataAdapter);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(dataAdapter);
         }
         recyclerViewadapter = Adapter();
         mRecyclerView.setAdapter(recyclerViewadapter);

@@ -136,13 +136,11 @@ public class Member_Notification_Fragment extends Fragment {
                 dataAdapter2.setAmount(jsonObject.getString(Amount));
                 dataAdapter2.setStatus(jsonObject.getString(Status));
                 dataAdapter2.setDate(jsonObject.getString(Date));
+                listOfdataAdapter.add(dataAdapter2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(dataAdapter2);
-
         }
 
         recyclerViewadapter = new Member_Notification_Adapter(listOfdataAdapter,mContext);

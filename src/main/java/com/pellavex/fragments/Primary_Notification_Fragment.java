@@ -126,13 +126,11 @@ public class Primary_Notification_Fragment extends Fragment {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 dataAdapter2.setMessage(jsonObject.getString(Message));
                 dataAdapter2.setDate(jsonObject.getString(Date));
+                listOfdataAdapter.add(dataAdapter2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(dataAdapter2);
-
         }
 
         recyclerViewadapter = new Primary_Notification_Adapter(listOfdataAdapter,mContext);

@@ -156,8 +156,8 @@ public class Tab_Alumni_Reference_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array) {
 
-        // Every array item adds one model, even if parsing fails. A JSONException leaves that
-        // model partly filled, but it is still added. An empty array produces an empty grid.
+        // Each array item adds one model only once all its keys are read. A JSONException leaves
+        // that item out of the grid. An empty array produces an empty grid.
         for (int i = 0; i < array.length(); i++) {
             // Model Class..
             VideoList getDataAdapter2 = new VideoList();
@@ -170,11 +170,11 @@ public class Tab_Alumni_Reference_Fragment extends Fragment {
                 getDataAdapter2.setReference_Id(jsonObject.getString(Reference_Id));
                 getDataAdapter2.setImage("");
                 getDataAdapter2.setVideo_Code(jsonObject.getString(Video));
+                listOfdataAdapter.add(getDataAdapter2);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(getDataAdapter2);
         }
 
         //Setting Recycler Adapter.

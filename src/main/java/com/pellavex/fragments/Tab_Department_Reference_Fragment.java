@@ -149,13 +149,13 @@ public class Tab_Department_Reference_Fragment extends Fragment {
                 dataadapterOBJ.setImage ("");
                 dataadapterOBJ.setVideo_Code (json.getString (Video));
 
+                // Added only once every key is read, so an entry missing video_code is left out.
+                listOfdataAdapter.add (dataadapterOBJ);
+
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
-
-            // Added even after a JSONException, so an entry missing video_code keeps only its id.
-            listOfdataAdapter.add (dataadapterOBJ);
         }
 
         recyclerViewadapter = new ReferenceAdapter (listOfdataAdapter, mContext);

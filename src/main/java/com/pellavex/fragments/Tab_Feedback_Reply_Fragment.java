@@ -163,8 +163,8 @@ public class Tab_Feedback_Reply_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array) {
 
-        // An element that is not an object, or lacks any of the four keys, is still added. The
-        // fields read before the exception are set, and the rest stay unset.
+        // An element is added only once all four keys are read. One that is not an object, or
+        // lacks any of the keys, is left out.
         for (int i = 0; i < array.length(); i++) {
 
             Feedback mFeedback = new Feedback();
@@ -175,11 +175,10 @@ public class Tab_Feedback_Reply_Fragment extends Fragment {
                 mFeedback.setGiven_On(json.getString(Given_On));
                 mFeedback.setReply(json.getString(Reply));
                 mFeedback.setReplied_On(json.getString(Replied_On));
+                listOfdataAdapter.add(mFeedback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(mFeedback);
         }
         // A new adapter over the whole list is bound on each response. An empty array gives an
         // empty list, with the "no feedback" layout still hidden.

@@ -148,8 +148,8 @@ public class Tab_Latest_News_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array) {
 
-        // An element that is not an object, or lacks a key, is still added. The fields read before
-        // the exception are set, and the rest stay unset.
+        // An element is added only once every key is read. One that is not an object, or lacks a
+        // key, is left out.
         for (int i = 0; i < array.length(); i++) {
 
             Events mEvents = new Events();
@@ -162,13 +162,12 @@ public class Tab_Latest_News_Fragment extends Fragment {
                 mEvents.setNews_Month(json.getString(News_Month));
                 mEvents.setNews_Year(json.getString(News_Year));
                 // The "image" value is taken as a path appended to LATEST_IMAGE_URL. If that key
-                // is missing, the exception skips this line, so the image stays unset.
+                // is missing, the exception skips this line and the add, so the item is left out.
                 mEvents.setNews_Image(WebEndPoints.LATEST_IMAGE_URL + json.getString(Image));
+                listOfdataAdapter.add(mEvents);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(mEvents);
         }
         // A new adapter over the whole list is bound on each response. An empty array leaves an
         // empty list with no message.

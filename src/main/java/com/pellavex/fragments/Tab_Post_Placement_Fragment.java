@@ -207,8 +207,8 @@ public class Tab_Post_Placement_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array)
     {
-        // A missing key or a non-object entry throws at that field. Fields already set are kept,
-        // later ones stay unset, and the entry is still added.
+        // A missing key or a non-object entry throws at that field, before the add at the end of
+        // the try, so that entry is left out.
         for (int i = 0; i < array.length(); i ++)
         {
             Placement GetDataAdapter = new Placement();
@@ -239,12 +239,12 @@ public class Tab_Post_Placement_Fragment extends Fragment {
                 GetDataAdapter.setContact_mobile(jsonObject.getString(Contact_mobile));
                 GetDataAdapter.setContact_Mail(jsonObject.getString(Contact_mail));
                 GetDataAdapter.setContact_URL(jsonObject.getString(Contact_url));
+                listOfdataAdapter.add(GetDataAdapter);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(GetDataAdapter);
         }
 
         // A new adapter each time, holding the list filled above.

@@ -185,7 +185,7 @@ public class Tab_Share_Job_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array)
     {
-        // If a key is missing, the entry keeps the fields set before it and is still added.
+        // The entry is added only after its last key is read, so one missing a key is left out.
         for (int i = 0; i < array.length(); i ++)
         {
             Placement GetDataAdapter = new Placement();
@@ -197,12 +197,12 @@ public class Tab_Share_Job_Fragment extends Fragment {
                 GetDataAdapter.setIndustry_name(jsonObject.getString(Industry_name));
                 GetDataAdapter.setDate(jsonObject.getString(Date));
                 GetDataAdapter.setImage(jsonObject.getString(Image));
+                listOfdataAdapter.add(GetDataAdapter);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(GetDataAdapter);
         }
 
         recyclerViewadapter = new ShareJobAdapter(listOfdataAdapter, mContext);

@@ -143,8 +143,8 @@ public class Tab_Student_Reference_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray array)
     {
-        // A missing reference_id or video_code key leaves that entry partly filled, but it is
-        // still added.
+        // A missing reference_id or video_code key throws before the add, so that entry is left
+        // out.
         for (int i = 0; i < array.length(); i ++)
         {
             VideoList GetDataAdapter = new VideoList();
@@ -155,12 +155,12 @@ public class Tab_Student_Reference_Fragment extends Fragment {
                 GetDataAdapter.setReference_Id(jsonObject.getString(Reference_Id));
                 GetDataAdapter.setImage("");
                 GetDataAdapter.setVideo_Code(jsonObject.getString(Video));
+                listOfdataAdapter.add(GetDataAdapter);
             }
             catch (JSONException e)
             {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(GetDataAdapter);
         }
         // setAdapter binds the new list directly, so no separate change notification is needed.
         recyclerViewadapter = new ReferenceAdapter(listOfdataAdapter, mContext);

@@ -34,7 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows today's events from a JSON array, one Events row per element.
+ * Shows today's events from a JSON array, one Events row per element that has every key.
  */
 public class Tab_Todays_Events_Fragment extends Fragment {
 
@@ -154,12 +154,10 @@ public class Tab_Todays_Events_Fragment extends Fragment {
                 // The image field holds a name that is appended to the upcoming-events image base
                 // URL.
                 events.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL+jsonObject.getString(Image));
+                listOfdataAdapter.add(events);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-
-            listOfdataAdapter.add(events);
-
         }
 
         recyclerViewadapter = new Todays_News_Adapter(listOfdataAdapter, mContext);

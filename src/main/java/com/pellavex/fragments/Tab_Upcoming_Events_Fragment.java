@@ -222,11 +222,11 @@ public class Tab_Upcoming_Events_Fragment extends Fragment {
                 // The image value is appended to UPCOMING_IMAGE_URL to form the address stored on
                 // the item.
                 evnts.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
+                listOfdataAdapter.add(evnts);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(evnts);
         }
 
         // A new adapter is built for each response over the list filled above.

@@ -144,11 +144,11 @@ public class Testimonial_Fragment extends Fragment {
                 // Stored as received, with no base URL prefix.
                 testi.setImage(json.getString(Image));
                 testi.setTestimonial(json.getString(Message));
+                listOfdataAdapter.add(testi);
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(testi);
         }
 
         // The recycler has no adapter until the response arrives and this runs.

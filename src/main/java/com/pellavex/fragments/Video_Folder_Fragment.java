@@ -137,18 +137,18 @@ public class Video_Folder_Fragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray response){
-        // An element without "year" is still appended with its year unset, so the list keeps one
-        // entry per array element.
+        // An element without "year" is left out, so the list keeps one entry per element that has
+        // a year.
         for(int i = 0; i<response.length(); i++) {
             Gallery dataAdapter = new Gallery();
             JSONObject json = null;
             try {
                 json = response.getJSONObject(i);
                 dataAdapter.setYear(json.getString(Year));
+                listOfdataAdapter.add(dataAdapter);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(dataAdapter);
         }
         // A new adapter replaces any previous one on every response.
         recyclerViewadapter = Adapter();
