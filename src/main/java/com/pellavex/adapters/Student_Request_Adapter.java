@@ -88,9 +88,9 @@ public class Student_Request_Adapter extends RecyclerView.Adapter<Student_Reques
 
         public ViewHolder(View itemView) {
             super(itemView);
-            img_Student = (CircleImageView) itemView.findViewById(R.id.crd_Student_Image);
-            txt_Name = (TextView) itemView.findViewById(R.id.crd_Student_Req_Data);
-            mCardView = (CardView) itemView.findViewById(R.id.Student_cardview);
+            img_Student = itemView.findViewById(R.id.crd_Student_Image);
+            txt_Name = itemView.findViewById(R.id.crd_Student_Req_Data);
+            mCardView = itemView.findViewById(R.id.Student_cardview);
             mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

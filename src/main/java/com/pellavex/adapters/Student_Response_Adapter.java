@@ -60,11 +60,11 @@ public class Student_Response_Adapter extends RecyclerView.Adapter<Student_Respo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_SNo = (TextView) itemView.findViewById(R.id.crd_Student_SNo);
-            txt_Date = (TextView) itemView.findViewById(R.id.crd_Student_Date_Res);
-            txt_Name = (TextView) itemView.findViewById(R.id.crd_Student_Name_Res);
-            txt_Type = (TextView) itemView.findViewById(R.id.crd_Student_Type_Res);
-            txt_Amount = (TextView) itemView.findViewById(R.id.crd_Student_Amount_Res);
+            txt_SNo = itemView.findViewById(R.id.crd_Student_SNo);
+            txt_Date = itemView.findViewById(R.id.crd_Student_Date_Res);
+            txt_Name = itemView.findViewById(R.id.crd_Student_Name_Res);
+            txt_Type = itemView.findViewById(R.id.crd_Student_Type_Res);
+            txt_Amount = itemView.findViewById(R.id.crd_Student_Amount_Res);
         }
     }
 }

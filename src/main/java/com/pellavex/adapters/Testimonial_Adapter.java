@@ -94,10 +94,10 @@ public class Testimonial_Adapter extends RecyclerView.Adapter<Testimonial_Adapte
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            img_Student = (CircleImageView) itemView.findViewById(R.id.crd_Alumni_Profile);
-            txt_Name = (TextView) itemView.findViewById(R.id.crd_Name);
-            txt_Dept = (TextView) itemView.findViewById(R.id.crd_Dept);
-            txt_Testimonial = (JustifiedTextView) itemView.findViewById(R.id.crd_Testimonial);
+            img_Student = itemView.findViewById(R.id.crd_Alumni_Profile);
+            txt_Name = itemView.findViewById(R.id.crd_Name);
+            txt_Dept = itemView.findViewById(R.id.crd_Dept);
+            txt_Testimonial = itemView.findViewById(R.id.crd_Testimonial);
         }
     }
 }

@@ -71,10 +71,10 @@ public class Todays_News_Adapter extends RecyclerView.Adapter<Todays_News_Adapte
 
         public ViewHolder(final View itemView) {
             super(itemView);
-            mCardView = (CardView) itemView.findViewById(R.id.upcoming_cardview);
-            img_News = (GifImageView) itemView.findViewById(R.id.crd_Upcoming_Image);
-            txt_Title = (TextView) itemView.findViewById(R.id.crd_Upcoming_Title);
-            txt_Date = (TextView) itemView.findViewById(R.id.crd_Upcoming_Date);
+            mCardView = itemView.findViewById(R.id.upcoming_cardview);
+            img_News = itemView.findViewById(R.id.crd_Upcoming_Image);
+            txt_Title = itemView.findViewById(R.id.crd_Upcoming_Title);
+            txt_Date = itemView.findViewById(R.id.crd_Upcoming_Date);
             mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

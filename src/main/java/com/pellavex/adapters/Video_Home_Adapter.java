@@ -68,9 +68,9 @@ public class Video_Home_Adapter extends RecyclerView.Adapter<Video_Home_Adapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            Video_Name = (TextView) itemView.findViewById(R.id.video_name);
-            Video_Image = (GifImageView) itemView.findViewById(R.id.video_image);
-            Video_CardView = (CardView) itemView.findViewById(R.id.reference_cardview);
+            Video_Name = itemView.findViewById(R.id.video_name);
+            Video_Image = itemView.findViewById(R.id.video_image);
+            Video_CardView = itemView.findViewById(R.id.reference_cardview);
             Video_CardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

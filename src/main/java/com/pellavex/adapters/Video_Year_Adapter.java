@@ -66,8 +66,8 @@ public class Video_Year_Adapter extends RecyclerView.Adapter<Video_Year_Adapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txt_Year = (TextView) itemView.findViewById(R.id.crd_Video_Folder_Name);
-            mCardView = (CardView) itemView.findViewById(R.id.Video_Folder_Cardview);
+            txt_Year = itemView.findViewById(R.id.crd_Video_Folder_Name);
+            mCardView = itemView.findViewById(R.id.Video_Folder_Cardview);
             mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

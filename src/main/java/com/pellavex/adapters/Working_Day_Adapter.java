@@ -79,10 +79,10 @@ public class Working_Day_Adapter extends RecyclerView.Adapter<Working_Day_Adapte
         public ViewHolder(View v){
             super(v);
 
-            txt_Sno = (TextView) v.findViewById(R.id.crd_WD_No);
-            txt_Date = (TextView) v.findViewById(R.id.crd_WD_Date);
-            txt_Day = (TextView) v.findViewById(R.id.crd_WD_Day);
-            txt_Session = (TextView) v.findViewById(R.id.crd_WD_Session);
+            txt_Sno = v.findViewById(R.id.crd_WD_No);
+            txt_Date = v.findViewById(R.id.crd_WD_Date);
+            txt_Day = v.findViewById(R.id.crd_WD_Day);
+            txt_Session = v.findViewById(R.id.crd_WD_Session);
         }
     }
 }

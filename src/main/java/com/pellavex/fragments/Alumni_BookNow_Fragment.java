@@ -138,19 +138,19 @@ public class Alumni_BookNow_Fragment extends Fragment {
     }
 
     private void Initialize() {
-        mEditText_Name = (EditText) view.findViewById(R.id.et_AA_Name);
-        mEditText_Mobile = (EditText) view.findViewById(R.id.et_AA_Mobile);
-        mEditText_Email = (EditText) view.findViewById(R.id.et_AA_Email);
-        mEditText_Course = (EditText) view.findViewById(R.id.et_AA_Course);
-        mEditText_Batch = (EditText) view.findViewById(R.id.et_AA_Batch);
+        mEditText_Name = view.findViewById(R.id.et_AA_Name);
+        mEditText_Mobile = view.findViewById(R.id.et_AA_Mobile);
+        mEditText_Email = view.findViewById(R.id.et_AA_Email);
+        mEditText_Course = view.findViewById(R.id.et_AA_Course);
+        mEditText_Batch = view.findViewById(R.id.et_AA_Batch);
 
-        mSpinner_Arr_Date = (Spinner) view.findViewById(R.id.spin_AA_ArrDate);
-        mSpinner_Arr_Time = (Spinner) view.findViewById(R.id.spin_AA_ArrTime);
-        mSpinner_Accom = (Spinner) view.findViewById(R.id.spin_AA_Accom);
-        mSpinner_Food = (Spinner) view.findViewById(R.id.spin_AA_Food);
-        mSpinner_Persons = (Spinner) view.findViewById(R.id.spin_AA_Persons);
+        mSpinner_Arr_Date = view.findViewById(R.id.spin_AA_ArrDate);
+        mSpinner_Arr_Time = view.findViewById(R.id.spin_AA_ArrTime);
+        mSpinner_Accom = view.findViewById(R.id.spin_AA_Accom);
+        mSpinner_Food = view.findViewById(R.id.spin_AA_Food);
+        mSpinner_Persons = view.findViewById(R.id.spin_AA_Persons);
 
-        mButton_Book_Now = (Button) view.findViewById(R.id.btn_AA_Book);
+        mButton_Book_Now = view.findViewById(R.id.btn_AA_Book);
 
     }
 

@@ -86,16 +86,16 @@ public class Alumni_Join_Now_Fragment extends Fragment {
     }
 
     private void Initialize() {
-        mEditText_Name = (EditText) view.findViewById(R.id.et_JN_Name);
-        mEditText_Mobile = (EditText) view.findViewById(R.id.et_JN_Mobile);
-        mEditText_Email = (EditText) view.findViewById(R.id.et_JN_Email);
-        mEditText_Course = (EditText) view.findViewById(R.id.et_JN_Course);
-        mEditText_Batch = (EditText) view.findViewById(R.id.et_JN_Batch);
+        mEditText_Name = view.findViewById(R.id.et_JN_Name);
+        mEditText_Mobile = view.findViewById(R.id.et_JN_Mobile);
+        mEditText_Email = view.findViewById(R.id.et_JN_Email);
+        mEditText_Course = view.findViewById(R.id.et_JN_Course);
+        mEditText_Batch = view.findViewById(R.id.et_JN_Batch);
 
-        mSpinner_Type = (Spinner) view.findViewById(R.id.spin_JN_Type);
-        mSpinner_Amount = (Spinner) view.findViewById(R.id.spin_JN_Amount);
+        mSpinner_Type = view.findViewById(R.id.spin_JN_Type);
+        mSpinner_Amount = view.findViewById(R.id.spin_JN_Amount);
 
-        mButton_Join_Now = (Button) view.findViewById(R.id.btn_JN_Join);
+        mButton_Join_Now = view.findViewById(R.id.btn_JN_Join);
     }
 
     public void Set_Value() {

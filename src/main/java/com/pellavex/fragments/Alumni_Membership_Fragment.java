@@ -73,9 +73,9 @@ public class Alumni_Membership_Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_alumni_membership, container, false);
         mContext = getActivity();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Membership);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Membership);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Membership);
+        mRecyclerView = view.findViewById(R.id.recycler_Membership);
+        mProgressBar = view.findViewById(R.id.progress_Membership);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Membership);
         mProgressBar.setClickable(false);
         listOfdataAdapter = new ArrayList<>();
         if (AppUtils.isOnline(mContext)) {

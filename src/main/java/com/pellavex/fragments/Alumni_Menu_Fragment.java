@@ -236,25 +236,25 @@ public class Alumni_Menu_Fragment extends Fragment {
     }
 
     private void Initialization() {
-        img_Profile = (ImageView) view.findViewById(R.id.img_Profile);
-        img_Classmates = (ImageView) view.findViewById(R.id.img_Classmates);
-        img_Friends = (ImageView) view.findViewById(R.id.img_Friends);
-        img_Timeline = (ImageView) view.findViewById(R.id.img_Timeline);
-        img_BookNow = (ImageView) view.findViewById(R.id.img_Book_Now);
-        img_Bookings = (ImageView) view.findViewById(R.id.img_Bookings);
+        img_Profile = view.findViewById(R.id.img_Profile);
+        img_Classmates = view.findViewById(R.id.img_Classmates);
+        img_Friends = view.findViewById(R.id.img_Friends);
+        img_Timeline = view.findViewById(R.id.img_Timeline);
+        img_BookNow = view.findViewById(R.id.img_Book_Now);
+        img_Bookings = view.findViewById(R.id.img_Bookings);
         // Field names do not always match the layout ids. This mapping decides which tile opens
         // which screen: img_Schedule opens the invitation screen, and img_News opens
         // Testimonial_Fragment.
-        img_Invitation = (ImageView) view.findViewById(R.id.img_Schedule);
-        img_Ec_Members = (ImageView) view.findViewById(R.id.img_Ec_Members);
-        img_Student = (ImageView) view.findViewById(R.id.img_Sup_Student);
-        img_Department = (ImageView) view.findViewById(R.id.img_Sup_Department);
-        img_Placement = (ImageView) view.findViewById(R.id.img_Sup_Placement);
-        img_Alumni = (ImageView) view.findViewById(R.id.img_Sup_Alumni);
-        img_Mentors = (ImageView) view.findViewById(R.id.img_News);
-        img_Gallery = (ImageView) view.findViewById(R.id.img_Gallery);
-        img_Notification = (ImageView) view.findViewById(R.id.img_Notification);
-        img_Feedback = (ImageView) view.findViewById(R.id.img_Feedback);
+        img_Invitation = view.findViewById(R.id.img_Schedule);
+        img_Ec_Members = view.findViewById(R.id.img_Ec_Members);
+        img_Student = view.findViewById(R.id.img_Sup_Student);
+        img_Department = view.findViewById(R.id.img_Sup_Department);
+        img_Placement = view.findViewById(R.id.img_Sup_Placement);
+        img_Alumni = view.findViewById(R.id.img_Sup_Alumni);
+        img_Mentors = view.findViewById(R.id.img_News);
+        img_Gallery = view.findViewById(R.id.img_Gallery);
+        img_Notification = view.findViewById(R.id.img_Notification);
+        img_Feedback = view.findViewById(R.id.img_Feedback);
     }
     /**
      * Replaces this menu in R.id.container_home and puts the change on the back stack, so Back

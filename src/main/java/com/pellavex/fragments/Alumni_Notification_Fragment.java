@@ -101,13 +101,13 @@ public class Alumni_Notification_Fragment extends Fragment {
         // appends the text "null".
         mobile = prefs.getString("sp_mobile",null);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Notification);
+        mRecyclerView = view.findViewById(R.id.recycler_Notification);
 
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Notification);
+        mProgressBar = view.findViewById(R.id.progress_Notification);
 
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Notification);
-        mLinearLayout_No = (LinearLayout) view.findViewById(R.id.LL_No_Notification);
-        mLinearLayout_Heading = (LinearLayout) view.findViewById(R.id.Notify_Heading);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Notification);
+        mLinearLayout_No = view.findViewById(R.id.LL_No_Notification);
+        mLinearLayout_Heading = view.findViewById(R.id.Notify_Heading);
 
         mProgressBar.setClickable(false);
 

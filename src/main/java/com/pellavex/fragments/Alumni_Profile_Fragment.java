@@ -185,20 +185,20 @@ public class Alumni_Profile_Fragment extends Fragment {
     //initializing the xml object of Alumni profile fragment page...
     public void Initialize(){
 
-        img_Profile = (CircleImageView) view.findViewById(R.id.Civ_Profile_Image);
-        mTextView_Name = (TextView) view.findViewById(R.id.txt_Profile_Name);
-        mTextView_Mobile = (TextView) view.findViewById(R.id.txt_Profile_Mobile);
-        mTextView_Email = (TextView) view.findViewById(R.id.txt_Profile_Email);
-        mTextView_Course = (TextView) view.findViewById(R.id.txt_Profile_Course);
-        mTextView_Batch = (TextView) view.findViewById(R.id.txt_Profile_Batch);
-        mTextView_Location = (TextView) view.findViewById(R.id.txt_Profile_Address);
-        mTextView_Work_Experience = (TextView) view.findViewById(R.id.txt_Profile_Work);
-        mTextView_Message = (TextView) view.findViewById(R.id.txt_Profile_Testimonial);
-        mFloatingActionButton = (FloatingActionButton) view.findViewById(R.id.Fab_Change_Profile);
-        mImageView_Mail_Edit = (ImageView) view.findViewById(R.id.img_Mail_Edit);
-        mImageView_Testimonial = (ImageView) view.findViewById(R.id.img_Testimonial);
-        mImageView_Work = (ImageView) view.findViewById(R.id.img_Work_Info);
-        mImageView_Residence_Info = (ImageView) view.findViewById(R.id.img_Address_Info);
+        img_Profile = view.findViewById(R.id.Civ_Profile_Image);
+        mTextView_Name = view.findViewById(R.id.txt_Profile_Name);
+        mTextView_Mobile = view.findViewById(R.id.txt_Profile_Mobile);
+        mTextView_Email = view.findViewById(R.id.txt_Profile_Email);
+        mTextView_Course = view.findViewById(R.id.txt_Profile_Course);
+        mTextView_Batch = view.findViewById(R.id.txt_Profile_Batch);
+        mTextView_Location = view.findViewById(R.id.txt_Profile_Address);
+        mTextView_Work_Experience = view.findViewById(R.id.txt_Profile_Work);
+        mTextView_Message = view.findViewById(R.id.txt_Profile_Testimonial);
+        mFloatingActionButton = view.findViewById(R.id.Fab_Change_Profile);
+        mImageView_Mail_Edit = view.findViewById(R.id.img_Mail_Edit);
+        mImageView_Testimonial = view.findViewById(R.id.img_Testimonial);
+        mImageView_Work = view.findViewById(R.id.img_Work_Info);
+        mImageView_Residence_Info = view.findViewById(R.id.img_Address_Info);
     }
 
     //Set_Value shows the alumni profile information in the views

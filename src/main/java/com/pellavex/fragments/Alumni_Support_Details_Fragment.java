@@ -188,33 +188,33 @@ public class Alumni_Support_Details_Fragment extends Fragment {
      * onCreateView.
      */
     public void Initialize() {
-        img_Profile = (CircleImageView) view.findViewById(R.id.Civ_Alm_Image);
-        mTextView_Std_ID = (TextView) view.findViewById(R.id.txt_Alm_ID);
-        mTextView_Name = (TextView) view.findViewById(R.id.txt_Alm_Name);
-        mTextView_Mobile = (TextView) view.findViewById(R.id.txt_Alm_Mobile);
-        mTextView_Type = (TextView) view.findViewById(R.id.txt_Alm_Type);
-        mTextView_Amount = (TextView) view.findViewById(R.id.txt_Alm_Amount);
+        img_Profile = view.findViewById(R.id.Civ_Alm_Image);
+        mTextView_Std_ID = view.findViewById(R.id.txt_Alm_ID);
+        mTextView_Name = view.findViewById(R.id.txt_Alm_Name);
+        mTextView_Mobile = view.findViewById(R.id.txt_Alm_Mobile);
+        mTextView_Type = view.findViewById(R.id.txt_Alm_Type);
+        mTextView_Amount = view.findViewById(R.id.txt_Alm_Amount);
 
-        mTextView_Descrip = (TextView) view.findViewById(R.id.txt_Alm_Descrip);
-        mTextView_S_Date = (TextView) view.findViewById(R.id.txt_Alm_SDate);
-        mTextView_E_Date = (TextView) view.findViewById(R.id.txt_Alm_EDate);
-        mTextView_Duration = (TextView) view.findViewById(R.id.txt_Alm_Duration);
+        mTextView_Descrip = view.findViewById(R.id.txt_Alm_Descrip);
+        mTextView_S_Date = view.findViewById(R.id.txt_Alm_SDate);
+        mTextView_E_Date = view.findViewById(R.id.txt_Alm_EDate);
+        mTextView_Duration = view.findViewById(R.id.txt_Alm_Duration);
 
-        mTextView_Acc_Holder = (TextView) view.findViewById(R.id.txt_Alm_A_Holder);
-        mTextView_Acc_No = (TextView) view.findViewById(R.id.txt_Alm_A_No);
-        mTextView_Acc_Type = (TextView) view.findViewById(R.id.txt_Alm_A_Type);
-        mTextView_Bank = (TextView) view.findViewById(R.id.txt_Alm_Bank);
-        mTextView_Ifsc= (TextView) view.findViewById(R.id.txt_Alm_Ifsc);
-        mTextView_Branch = (TextView) view.findViewById(R.id.txt_Alm_Branch);
+        mTextView_Acc_Holder = view.findViewById(R.id.txt_Alm_A_Holder);
+        mTextView_Acc_No = view.findViewById(R.id.txt_Alm_A_No);
+        mTextView_Acc_Type = view.findViewById(R.id.txt_Alm_A_Type);
+        mTextView_Bank = view.findViewById(R.id.txt_Alm_Bank);
+        mTextView_Ifsc= view.findViewById(R.id.txt_Alm_Ifsc);
+        mTextView_Branch = view.findViewById(R.id.txt_Alm_Branch);
 
-        mButton = (Button) view.findViewById(R.id.btn_Alm_Accept);
+        mButton = view.findViewById(R.id.btn_Alm_Accept);
 
-        LL_Student_Details = (LinearLayout) view.findViewById(R.id.LL_Alm_Details);
-        LL_Account_Details = (LinearLayout) view.findViewById(R.id.LL_Account_Details_Alm);
-        LL_Other_Info  = (LinearLayout) view.findViewById(R.id.LL_Other_Info_Alm);
-        LL_Account_Info = (LinearLayout) view.findViewById(R.id.LL_Account_Info_Alm);
-        img_Student_Viewmore = (ImageView) view.findViewById(R.id.img_Alm_View_more);
-        img_Account_Viewmore = (ImageView) view.findViewById(R.id.img_Account_View_more_Alm);
+        LL_Student_Details = view.findViewById(R.id.LL_Alm_Details);
+        LL_Account_Details = view.findViewById(R.id.LL_Account_Details_Alm);
+        LL_Other_Info  = view.findViewById(R.id.LL_Other_Info_Alm);
+        LL_Account_Info = view.findViewById(R.id.LL_Account_Info_Alm);
+        img_Student_Viewmore = view.findViewById(R.id.img_Alm_View_more);
+        img_Account_Viewmore = view.findViewById(R.id.img_Account_View_more_Alm);
 
     }
 

@@ -83,8 +83,8 @@ public class Alumni_Testimonial_Fragment extends Fragment {
     }
 
     private void Initialiation() {
-        mEditText_Feedback = (EditText)view.findViewById(R.id.et_Alum_Testimonial);
-        mButton_Book_Now = (Button) view.findViewById(R.id.btn_Post_Testimonial);
+        mEditText_Feedback = view.findViewById(R.id.et_Alum_Testimonial);
+        mButton_Book_Now = view.findViewById(R.id.btn_Post_Testimonial);
     }
 
     public void Book_Now(){

@@ -50,7 +50,7 @@ public class College_Faculty_Fragment extends Fragment
         mContext   = getActivity();
         // The cast requires the layout's faulty_list view to be an ExpandableListView. If it is
         // any other type, inflation still succeeds and the ClassCastException is thrown here.
-        mExpandableListView = (ExpandableListView) view.findViewById(R.id.faulty_list);
+        mExpandableListView = view.findViewById(R.id.faulty_list);
         mExpandableListView.setAdapter(new SavedTabsListAdapter());
         return view;
     }

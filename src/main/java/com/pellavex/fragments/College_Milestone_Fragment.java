@@ -102,9 +102,9 @@ public class College_Milestone_Fragment extends Fragment {
         // Replaces the value set in onCreate with the host activity.
         mContext=getActivity();
 
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar_mile);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_Mile);
-        mWebView_Milestone = (WebView) view.findViewById(R.id.webView_Milestone);
+        mProgressBar = view.findViewById(R.id.progressBar_mile);
+        mLinearLayout = view.findViewById(R.id.LL_Mile);
+        mWebView_Milestone = view.findViewById(R.id.webView_Milestone);
 
         // Reveal the content after a short delay
         Handler handler = new Handler();

@@ -106,12 +106,12 @@ public class College_Programmes_Fragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_college_programmes, container, false);
         mContext=getActivity();
 
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar_courses);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_Courses);
-        mWebView_UG = (WebView) view.findViewById(R.id.webView_UG);
-        mWebView_PG = (WebView) view.findViewById(R.id.webView_PG);
-        mWebView_Research = (WebView) view.findViewById(R.id.webView_Research);
-        mWebView_Diploma = (WebView) view.findViewById(R.id.webView_Diploma);
+        mProgressBar = view.findViewById(R.id.progressBar_courses);
+        mLinearLayout = view.findViewById(R.id.LL_Courses);
+        mWebView_UG = view.findViewById(R.id.webView_UG);
+        mWebView_PG = view.findViewById(R.id.webView_PG);
+        mWebView_Research = view.findViewById(R.id.webView_Research);
+        mWebView_Diploma = view.findViewById(R.id.webView_Diploma);
 
         // Reveal the content after a short delay
         Handler handler = new Handler();

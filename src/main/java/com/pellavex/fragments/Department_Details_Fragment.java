@@ -160,29 +160,29 @@ public class Department_Details_Fragment extends Fragment {
     }
 
     public void Initialize() {
-        img_Profile = (CircleImageView) view.findViewById(R.id.Civ_Dept_Image);
-        mTextView_Std_ID = (TextView) view.findViewById(R.id.txt_Dept_ID);
-        mTextView_Name = (TextView) view.findViewById(R.id.txt_D_Name);
-        mTextView_Mobile = (TextView) view.findViewById(R.id.txt_D_Mobile);
-        mTextView_Type = (TextView) view.findViewById(R.id.txt_D_Type);
-        mTextView_Amount = (TextView) view.findViewById(R.id.txt_D_Amount);
-        mTextView_Descrip = (TextView) view.findViewById(R.id.txt_D_Descrip);
-        mTextView_S_Date = (TextView) view.findViewById(R.id.txt_D_SDate);
-        mTextView_E_Date = (TextView) view.findViewById(R.id.txt_D_EDate);
-        mTextView_Duration = (TextView) view.findViewById(R.id.txt_D_Duration);
-        mTextView_Acc_Holder = (TextView) view.findViewById(R.id.txt_D_A_Holder);
-        mTextView_Acc_No = (TextView) view.findViewById(R.id.txt_D_A_No);
-        mTextView_Acc_Type = (TextView) view.findViewById(R.id.txt_D_A_Type);
-        mTextView_Bank = (TextView) view.findViewById(R.id.txt_D_Bank);
-        mTextView_Ifsc = (TextView) view.findViewById(R.id.txt_D_Ifsc);
-        mTextView_Branch = (TextView) view.findViewById(R.id.txt_D_Branch);
-        mButton = (Button) view.findViewById(R.id.btn_D_Accept);
-        LL_Student_Details = (LinearLayout) view.findViewById(R.id.LL_Dept_Details);
-        LL_Account_Details = (LinearLayout) view.findViewById(R.id.LL_Account_Details_Dept);
-        LL_Other_Info = (LinearLayout) view.findViewById(R.id.LL_Other_Info_Dept);
-        LL_Account_Info = (LinearLayout) view.findViewById(R.id.LL_Account_Info_Dept);
-        img_Student_Viewmore = (ImageView) view.findViewById(R.id.img_Dept_View_more);
-        img_Account_Viewmore = (ImageView) view.findViewById(R.id.img_Account_View_more_Dept);
+        img_Profile = view.findViewById(R.id.Civ_Dept_Image);
+        mTextView_Std_ID = view.findViewById(R.id.txt_Dept_ID);
+        mTextView_Name = view.findViewById(R.id.txt_D_Name);
+        mTextView_Mobile = view.findViewById(R.id.txt_D_Mobile);
+        mTextView_Type = view.findViewById(R.id.txt_D_Type);
+        mTextView_Amount = view.findViewById(R.id.txt_D_Amount);
+        mTextView_Descrip = view.findViewById(R.id.txt_D_Descrip);
+        mTextView_S_Date = view.findViewById(R.id.txt_D_SDate);
+        mTextView_E_Date = view.findViewById(R.id.txt_D_EDate);
+        mTextView_Duration = view.findViewById(R.id.txt_D_Duration);
+        mTextView_Acc_Holder = view.findViewById(R.id.txt_D_A_Holder);
+        mTextView_Acc_No = view.findViewById(R.id.txt_D_A_No);
+        mTextView_Acc_Type = view.findViewById(R.id.txt_D_A_Type);
+        mTextView_Bank = view.findViewById(R.id.txt_D_Bank);
+        mTextView_Ifsc = view.findViewById(R.id.txt_D_Ifsc);
+        mTextView_Branch = view.findViewById(R.id.txt_D_Branch);
+        mButton = view.findViewById(R.id.btn_D_Accept);
+        LL_Student_Details = view.findViewById(R.id.LL_Dept_Details);
+        LL_Account_Details = view.findViewById(R.id.LL_Account_Details_Dept);
+        LL_Other_Info = view.findViewById(R.id.LL_Other_Info_Dept);
+        LL_Account_Info = view.findViewById(R.id.LL_Account_Info_Dept);
+        img_Student_Viewmore = view.findViewById(R.id.img_Dept_View_more);
+        img_Account_Viewmore = view.findViewById(R.id.img_Account_View_more_Dept);
 
     }
 

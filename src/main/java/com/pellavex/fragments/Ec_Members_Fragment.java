@@ -78,9 +78,9 @@ public class Ec_Members_Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_ec_members, container, false);
         mContext = getActivity();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Ec_Members);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Ec_Members);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Ec_Members);
+        mRecyclerView = view.findViewById(R.id.recycler_Ec_Members);
+        mProgressBar = view.findViewById(R.id.progress_Ec_Members);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Ec_Members);
         mProgressBar.setClickable(false);
         listOfdataAdapter = new ArrayList<>();
         listOfdataAdapter.clear();

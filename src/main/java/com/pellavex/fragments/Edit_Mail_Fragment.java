@@ -81,8 +81,8 @@ public class Edit_Mail_Fragment extends Fragment {
         init method to All the assignment of the views.*/
 
     private void Initialiation() {
-        mEditText_Mail = (EditText) view.findViewById(R.id.et_Alum_Mail_Edit);
-        mButton_Book_Now = (Button) view.findViewById(R.id.btn_Update_Mail);
+        mEditText_Mail = view.findViewById(R.id.et_Alum_Mail_Edit);
+        mButton_Book_Now = view.findViewById(R.id.btn_Update_Mail);
         // The field is left empty when no email has been stored.
         if (sp_email != null) {
             mEditText_Mail.setText(sp_email);

@@ -83,9 +83,9 @@ public class Gallery_Home_Fragment extends Fragment {
         mContext = getActivity();
         year  = getArguments().getString("year");
 
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_Video_Gallery);
-        mProgressBar = (ProgressBar)view.findViewById(R.id.mProgressBar_Video_Gallery);
-        mLinearLayout = (LinearLayout)view.findViewById(R.id.LL_No_Internet_Video_Gallery);
+        mRecyclerView = view.findViewById(R.id.recyclerView_Video_Gallery);
+        mProgressBar = view.findViewById(R.id.mProgressBar_Video_Gallery);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Video_Gallery);
 
         mProgressBar.setClickable(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -270,33 +270,33 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
     }
 
     public void Initialiation(){
-        mEditText_Title = (EditText)view.findViewById(R.id.et_Job_Title);
-        mEditText_Type = (EditText)view.findViewById(R.id.et_Job_Type);
-        mEditText_Salary = (EditText)view.findViewById(R.id.et_Job_Salary_Other);
-        mEditText_Qualification = (EditText)view.findViewById(R.id.et_Job_Qualification);
-        mEditText_Openings = (EditText)view.findViewById(R.id.et_Job_Openings);
-        mEditText_Location = (EditText)view.findViewById(R.id.et_Job_Location);
-        mEditText_Domain = (EditText)view.findViewById(R.id.et_Job_Domain);
-        mEditText_Industry = (EditText) view.findViewById(R.id.et_Job_Industry);
-        mEditText_Description = (EditText) view.findViewById(R.id.et_Job_Description);
-        mEditText_Start = (EditText)view.findViewById(R.id.et_Job_Start);
-        mEditText_End = (EditText)view.findViewById(R.id.et_Job_To);
-        mEditText_Interview_Date = (EditText)view.findViewById(R.id.et_Job_On);
-        mEditText_Venue = (EditText)view.findViewById(R.id.et_Job_Venue);
-        mEditText_Contact_Person = (EditText)view.findViewById(R.id.et_Job_Contact_Person);
-        mEditText_Contact_Mobile = (EditText)view.findViewById(R.id.et_Job_Contact_Mobile);
-        mEditText_Contact_Mail = (EditText)view.findViewById(R.id.et_Job_Contact_Mail);
-        mEditText_Contact_Url = (EditText)view.findViewById(R.id.et_Job_Contact_Url);
+        mEditText_Title = view.findViewById(R.id.et_Job_Title);
+        mEditText_Type = view.findViewById(R.id.et_Job_Type);
+        mEditText_Salary = view.findViewById(R.id.et_Job_Salary_Other);
+        mEditText_Qualification = view.findViewById(R.id.et_Job_Qualification);
+        mEditText_Openings = view.findViewById(R.id.et_Job_Openings);
+        mEditText_Location = view.findViewById(R.id.et_Job_Location);
+        mEditText_Domain = view.findViewById(R.id.et_Job_Domain);
+        mEditText_Industry = view.findViewById(R.id.et_Job_Industry);
+        mEditText_Description = view.findViewById(R.id.et_Job_Description);
+        mEditText_Start = view.findViewById(R.id.et_Job_Start);
+        mEditText_End = view.findViewById(R.id.et_Job_To);
+        mEditText_Interview_Date = view.findViewById(R.id.et_Job_On);
+        mEditText_Venue = view.findViewById(R.id.et_Job_Venue);
+        mEditText_Contact_Person = view.findViewById(R.id.et_Job_Contact_Person);
+        mEditText_Contact_Mobile = view.findViewById(R.id.et_Job_Contact_Mobile);
+        mEditText_Contact_Mail = view.findViewById(R.id.et_Job_Contact_Mail);
+        mEditText_Contact_Url = view.findViewById(R.id.et_Job_Contact_Url);
 
-        mSpinner_Experience_From = (Spinner)view.findViewById(R.id.spin_Experience_From);
-        mSpinner_Experience_To = (Spinner)view.findViewById(R.id.spin_Experience_To);
-        mSpinner_Salary = (Spinner)view.findViewById(R.id.spin_Job_Salary);
-        mSpinner_Salary_Type = (Spinner)view.findViewById(R.id.spin_Job_Salary_Type);
-        mSpinner_Time = (Spinner)view.findViewById(R.id.spin_Job_Time);
+        mSpinner_Experience_From = view.findViewById(R.id.spin_Experience_From);
+        mSpinner_Experience_To = view.findViewById(R.id.spin_Experience_To);
+        mSpinner_Salary = view.findViewById(R.id.spin_Job_Salary);
+        mSpinner_Salary_Type = view.findViewById(R.id.spin_Job_Salary_Type);
+        mSpinner_Time = view.findViewById(R.id.spin_Job_Time);
 
-        mLinearLayout_Salary = (LinearLayout)view.findViewById(R.id.LL_Salary_Type);
+        mLinearLayout_Salary = view.findViewById(R.id.LL_Salary_Type);
 
-        mButton_Post = (Button)view.findViewById(R.id.btn_Post_Job);
+        mButton_Post = view.findViewById(R.id.btn_Post_Job);
     }
 
     /**

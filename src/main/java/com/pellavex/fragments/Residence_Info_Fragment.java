@@ -77,11 +77,11 @@ public class Residence_Info_Fragment extends Fragment {
     }
 
     private void Initialiation() {
-        mEditText_Address = (EditText) view.findViewById(R.id.et_Alum_Address);
-        mEditText_Location = (EditText) view.findViewById(R.id.et_Alum_Location);
-        mEditText_Country = (EditText) view.findViewById(R.id.et_Alum_Country);
-        mEditText_Zipcode = (EditText) view.findViewById(R.id.et_Alum_Zipcode);
-        mButton_Update = (Button) view.findViewById(R.id.btn_Update_Residence);
+        mEditText_Address = view.findViewById(R.id.et_Alum_Address);
+        mEditText_Location = view.findViewById(R.id.et_Alum_Location);
+        mEditText_Country = view.findViewById(R.id.et_Alum_Country);
+        mEditText_Zipcode = view.findViewById(R.id.et_Alum_Zipcode);
+        mButton_Update = view.findViewById(R.id.btn_Update_Residence);
         mEditText_Address.setText(sp_address);
         mEditText_Location.setText(sp_location);
         mEditText_Country.setText(sp_country);

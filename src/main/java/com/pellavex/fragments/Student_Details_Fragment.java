@@ -220,35 +220,35 @@ public class Student_Details_Fragment extends Fragment {
     public void Initialiation() {
 
         // Find All Layout Id..
-        img_Profile = (CircleImageView) view.findViewById(R.id.Civ_Student_Image);              // Profile Image..
-        mTextView_Std_ID = (TextView) view.findViewById(R.id.txt_Student_ID);                   // Student ID..
-        mTextView_Name = (TextView) view.findViewById(R.id.txt_S_Name);                         // Student Name..
-        mTextView_Mobile = (TextView) view.findViewById(R.id.txt_S_Mobile);                     // Student Mobile..
-        mTextView_Type = (TextView) view.findViewById(R.id.txt_S_Type);                         // Student Type of Help..
-        mTextView_Amount = (TextView) view.findViewById(R.id.txt_S_Amount);                     // Student Amount..
-        mTextView_Deg = (TextView) view.findViewById(R.id.txt_S_Degree);                        // Student Degree..
-        mTextView_Descrip = (TextView) view.findViewById(R.id.txt_S_Descrip);                   // Student Description..
-        mTextView_S_Date = (TextView) view.findViewById(R.id.txt_S_SDate);                      // Student Start Date..
-        mTextView_Family = (TextView) view.findViewById(R.id.txt_S_Family);                     // Student Family Background..
+        img_Profile = view.findViewById(R.id.Civ_Student_Image);              // Profile Image..
+        mTextView_Std_ID = view.findViewById(R.id.txt_Student_ID);                   // Student ID..
+        mTextView_Name = view.findViewById(R.id.txt_S_Name);                         // Student Name..
+        mTextView_Mobile = view.findViewById(R.id.txt_S_Mobile);                     // Student Mobile..
+        mTextView_Type = view.findViewById(R.id.txt_S_Type);                         // Student Type of Help..
+        mTextView_Amount = view.findViewById(R.id.txt_S_Amount);                     // Student Amount..
+        mTextView_Deg = view.findViewById(R.id.txt_S_Degree);                        // Student Degree..
+        mTextView_Descrip = view.findViewById(R.id.txt_S_Descrip);                   // Student Description..
+        mTextView_S_Date = view.findViewById(R.id.txt_S_SDate);                      // Student Start Date..
+        mTextView_Family = view.findViewById(R.id.txt_S_Family);                     // Student Family Background..
 
-        mTextView_Acc_Holder = (TextView) view.findViewById(R.id.txt_S_A_Holder);               // Acc Holder Name..
-        mTextView_Acc_No = (TextView) view.findViewById(R.id.txt_S_A_No);                       // Acc Number..
-        mTextView_Acc_Type = (TextView) view.findViewById(R.id.txt_S_A_Type);                   // Acc Type..
-        mTextView_Bank = (TextView) view.findViewById(R.id.txt_S_Bank);                         // Bank..
-        mTextView_Ifsc = (TextView) view.findViewById(R.id.txt_S_Ifsc);                         // Ifsc Code..
-        mTextView_Branch = (TextView) view.findViewById(R.id.txt_S_Branch);                     // Branch..
-        mTextView_Tez = (TextView) view.findViewById(R.id.txt_S_Tez);                           // Tez Id..
-        mTextView_Paytm = (TextView) view.findViewById(R.id.txt_S_Paytm);                       // Paytm..
+        mTextView_Acc_Holder = view.findViewById(R.id.txt_S_A_Holder);               // Acc Holder Name..
+        mTextView_Acc_No = view.findViewById(R.id.txt_S_A_No);                       // Acc Number..
+        mTextView_Acc_Type = view.findViewById(R.id.txt_S_A_Type);                   // Acc Type..
+        mTextView_Bank = view.findViewById(R.id.txt_S_Bank);                         // Bank..
+        mTextView_Ifsc = view.findViewById(R.id.txt_S_Ifsc);                         // Ifsc Code..
+        mTextView_Branch = view.findViewById(R.id.txt_S_Branch);                     // Branch..
+        mTextView_Tez = view.findViewById(R.id.txt_S_Tez);                           // Tez Id..
+        mTextView_Paytm = view.findViewById(R.id.txt_S_Paytm);                       // Paytm..
 
-        mButton = (Button) view.findViewById(R.id.btn_S_Accept);                                // Accept Button..
+        mButton = view.findViewById(R.id.btn_S_Accept);                                // Accept Button..
 
         // For Toggle Layout..
-        LL_Student_Details = (LinearLayout) view.findViewById(R.id.LL_Student_Details);
-        LL_Account_Details = (LinearLayout) view.findViewById(R.id.LL_Account_Details);
-        LL_Other_Info = (LinearLayout) view.findViewById(R.id.LL_Other_Info);
-        LL_Account_Info = (LinearLayout) view.findViewById(R.id.LL_Account_Info);
-        img_Student_Viewmore = (ImageView) view.findViewById(R.id.img_Student_View_more);
-        img_Account_Viewmore = (ImageView) view.findViewById(R.id.img_Account_View_more);
+        LL_Student_Details = view.findViewById(R.id.LL_Student_Details);
+        LL_Account_Details = view.findViewById(R.id.LL_Account_Details);
+        LL_Other_Info = view.findViewById(R.id.LL_Other_Info);
+        LL_Account_Info = view.findViewById(R.id.LL_Account_Info);
+        img_Student_Viewmore = view.findViewById(R.id.img_Student_View_more);
+        img_Account_Viewmore = view.findViewById(R.id.img_Account_View_more);
 
     }
 

@@ -93,9 +93,9 @@ public class Tab_Alumni_Reference_Fragment extends Fragment {
         mContext = getActivity();
 
         // Find All Layout id..
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_Ref_Alumni);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.mProgressBar_Ref_Alumni);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Ref_Alumni);
+        mRecyclerView = view.findViewById(R.id.recyclerView_Ref_Alumni);
+        mProgressBar = view.findViewById(R.id.mProgressBar_Ref_Alumni);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Ref_Alumni);
 
         // Set Progress Bar Not Clickable..
         mProgressBar.setClickable(false);

@@ -82,10 +82,10 @@ public class Tab_Department_Request_Fragment extends Fragment {
         // Replaces the value taken in onCreate. The views and the request queue use the activity
         // context from here on.
         mContext = getActivity();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Department_Request);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Department_Request);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Department_Request);
-        mLinearLayout_No = (LinearLayout) view.findViewById(R.id.LL_No_Request_Dept);
+        mRecyclerView = view.findViewById(R.id.recycler_Department_Request);
+        mProgressBar = view.findViewById(R.id.progress_Department_Request);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Department_Request);
+        mLinearLayout_No = view.findViewById(R.id.LL_No_Request_Dept);
         mProgressBar.setClickable(false);
 
         listOfdataAdapter = new ArrayList<>();

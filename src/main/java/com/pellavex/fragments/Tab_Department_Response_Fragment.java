@@ -84,10 +84,10 @@ public class Tab_Department_Response_Fragment extends Fragment {
         // Both values are null when the preference key has never been written.
         name = prefs.getString("sp_name", null);
         mobile = prefs.getString("sp_mobile", null);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Department_Response);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Department_Response);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Department_Response);
-        mLinearLayout_No = (LinearLayout) view.findViewById(R.id.LL_No_Response_Dept);
+        mRecyclerView = view.findViewById(R.id.recycler_Department_Response);
+        mProgressBar = view.findViewById(R.id.progress_Department_Response);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Department_Response);
+        mLinearLayout_No = view.findViewById(R.id.LL_No_Response_Dept);
         mProgressBar.setClickable(false);
 
         listOfdataAdapter = new ArrayList<>();

@@ -122,86 +122,86 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
      */
     public void Initialize()
     {
-        LL_Today_booking = (LinearLayout)view.findViewById(R.id.LL_Event_Booking);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Event_booking);
+        LL_Today_booking = view.findViewById(R.id.LL_Event_Booking);
+        mProgressBar = view.findViewById(R.id.progress_Event_booking);
 
-        txt_bba = (TextView)view.findViewById(R.id.txt_bba);
-        txt_bba_tot = (TextView)view.findViewById(R.id.txt_total_bba);
+        txt_bba = view.findViewById(R.id.txt_bba);
+        txt_bba_tot = view.findViewById(R.id.txt_total_bba);
 
-        txt_bca = (TextView)view.findViewById(R.id.txt_bca);
-        txt_bca_tot = (TextView)view.findViewById(R.id.txt_total_bca);
+        txt_bca = view.findViewById(R.id.txt_bca);
+        txt_bca_tot = view.findViewById(R.id.txt_total_bca);
 
-        txt_ug_bio = (TextView)view.findViewById(R.id.txt_ug_b_chem);
-        txt_pg_bio = (TextView)view.findViewById(R.id.txt_pg_b_chem);
-        txt_mp_bio = (TextView)view.findViewById(R.id.txt_mp_b_chem);
-        txt_bio_tot = (TextView)view.findViewById(R.id.txt_total_b_chem);
+        txt_ug_bio = view.findViewById(R.id.txt_ug_b_chem);
+        txt_pg_bio = view.findViewById(R.id.txt_pg_b_chem);
+        txt_mp_bio = view.findViewById(R.id.txt_mp_b_chem);
+        txt_bio_tot = view.findViewById(R.id.txt_total_b_chem);
 
-        txt_ug_chem = (TextView)view.findViewById(R.id.txt_ug_chem);
-        txt_pg_chem = (TextView)view.findViewById(R.id.txt_pg_chem);
-        txt_mp_chem = (TextView)view.findViewById(R.id.txt_mp_chem);
-        txt_chem_tot = (TextView)view.findViewById(R.id.txt_total_chem);
+        txt_ug_chem = view.findViewById(R.id.txt_ug_chem);
+        txt_pg_chem = view.findViewById(R.id.txt_pg_chem);
+        txt_mp_chem = view.findViewById(R.id.txt_mp_chem);
+        txt_chem_tot = view.findViewById(R.id.txt_total_chem);
 
-        txt_ug_comm = (TextView)view.findViewById(R.id.txt_ug_com);
-        txt_pg_comm = (TextView)view.findViewById(R.id.txt_pg_com);
-        txt_mp_comm = (TextView)view.findViewById(R.id.txt_mp_com);
-        txt_comm_tot = (TextView)view.findViewById(R.id.txt_total_com);
+        txt_ug_comm = view.findViewById(R.id.txt_ug_com);
+        txt_pg_comm = view.findViewById(R.id.txt_pg_com);
+        txt_mp_comm = view.findViewById(R.id.txt_mp_com);
+        txt_comm_tot = view.findViewById(R.id.txt_total_com);
 
-        txt_cca = (TextView)view.findViewById(R.id.txt_cca);
-        txt_cca_tot = (TextView)view.findViewById(R.id.txt_total_cca);
+        txt_cca = view.findViewById(R.id.txt_cca);
+        txt_cca_tot = view.findViewById(R.id.txt_total_cca);
 
-        txt_ug_cs = (TextView)view.findViewById(R.id.txt_ug_cs);
-        txt_pg_cs = (TextView)view.findViewById(R.id.txt_pg_cs);
-        txt_mp_cs = (TextView)view.findViewById(R.id.txt_mp_cs);
-        txt_cs_tot = (TextView)view.findViewById(R.id.txt_cs_total);
+        txt_ug_cs = view.findViewById(R.id.txt_ug_cs);
+        txt_pg_cs = view.findViewById(R.id.txt_pg_cs);
+        txt_mp_cs = view.findViewById(R.id.txt_mp_cs);
+        txt_cs_tot = view.findViewById(R.id.txt_cs_total);
 
-        txt_cp = (TextView)view.findViewById(R.id.txt_cp);
-        txt_cp_tot = (TextView)view.findViewById(R.id.txt_total_cp);
+        txt_cp = view.findViewById(R.id.txt_cp);
+        txt_cp_tot = view.findViewById(R.id.txt_total_cp);
 
-        txt_ug_eco = (TextView)view.findViewById(R.id.txt_ug_eco);
-        txt_pg_eco = (TextView)view.findViewById(R.id.txt_pg_eco);
-        txt_mp_eco = (TextView)view.findViewById(R.id.txt_mp_eco);
-        txt_eco_tot = (TextView)view.findViewById(R.id.txt_total_eco);
+        txt_ug_eco = view.findViewById(R.id.txt_ug_eco);
+        txt_pg_eco = view.findViewById(R.id.txt_pg_eco);
+        txt_mp_eco = view.findViewById(R.id.txt_mp_eco);
+        txt_eco_tot = view.findViewById(R.id.txt_total_eco);
 
-        txt_ug_eng = (TextView)view.findViewById(R.id.txt_ug_eng);
-        txt_pg_eng = (TextView)view.findViewById(R.id.txt_pg_eng);
-        txt_mp_eng = (TextView)view.findViewById(R.id.txt_mp_eng);
-        txt_eng_tot = (TextView)view.findViewById(R.id.txt_total_eng);
+        txt_ug_eng = view.findViewById(R.id.txt_ug_eng);
+        txt_pg_eng = view.findViewById(R.id.txt_pg_eng);
+        txt_mp_eng = view.findViewById(R.id.txt_mp_eng);
+        txt_eng_tot = view.findViewById(R.id.txt_total_eng);
 
-        txt_ug_mat = (TextView)view.findViewById(R.id.txt_ug_mat);
-        txt_pg_mat = (TextView)view.findViewById(R.id.txt_pg_mat);
-        txt_mp_mat = (TextView)view.findViewById(R.id.txt_mp_mat);
-        txt_mat_tot = (TextView)view.findViewById(R.id.txt_total_mat);
+        txt_ug_mat = view.findViewById(R.id.txt_ug_mat);
+        txt_pg_mat = view.findViewById(R.id.txt_pg_mat);
+        txt_mp_mat = view.findViewById(R.id.txt_mp_mat);
+        txt_mat_tot = view.findViewById(R.id.txt_total_mat);
 
-        txt_pg_mba = (TextView)view.findViewById(R.id.txt_pg_mba);
-        txt_mp_mba = (TextView)view.findViewById(R.id.txt_mp_mba);
-        txt_mba_tot = (TextView)view.findViewById(R.id.txt_total_mba);
+        txt_pg_mba = view.findViewById(R.id.txt_pg_mba);
+        txt_mp_mba = view.findViewById(R.id.txt_mp_mba);
+        txt_mba_tot = view.findViewById(R.id.txt_total_mba);
 
-        txt_pg_mca = (TextView)view.findViewById(R.id.txt_pg_mca);
-        txt_mp_mca = (TextView)view.findViewById(R.id.txt_mp_mca);
-        txt_mca_tot = (TextView)view.findViewById(R.id.txt_total_mca);
+        txt_pg_mca = view.findViewById(R.id.txt_pg_mca);
+        txt_mp_mca = view.findViewById(R.id.txt_mp_mca);
+        txt_mca_tot = view.findViewById(R.id.txt_total_mca);
 
-        txt_mbio =(TextView)view.findViewById(R.id.txt_ug_mb);
-        txt_mbio_tot =(TextView)view.findViewById(R.id.txt_total_mb);
+        txt_mbio = view.findViewById(R.id.txt_ug_mb);
+        txt_mbio_tot = view.findViewById(R.id.txt_total_mb);
 
-        txt_pg_msw = (TextView)view.findViewById(R.id.txt_pg_msw);
-        txt_mp_msw = (TextView)view.findViewById(R.id.txt_mp_msw);
-        txt_msw_tot = (TextView)view.findViewById(R.id.txt_total_msw);
+        txt_pg_msw = view.findViewById(R.id.txt_pg_msw);
+        txt_mp_msw = view.findViewById(R.id.txt_mp_msw);
+        txt_msw_tot = view.findViewById(R.id.txt_total_msw);
 
-        txt_ug_phy = (TextView)view.findViewById(R.id.txt_ug_phy);
-        txt_pg_phy = (TextView)view.findViewById(R.id.txt_pg_phy);
-        txt_mp_phy = (TextView)view.findViewById(R.id.txt_mp_phy);
-        txt_phy_tot = (TextView)view.findViewById(R.id.txt_total_phy);
+        txt_ug_phy = view.findViewById(R.id.txt_ug_phy);
+        txt_pg_phy = view.findViewById(R.id.txt_pg_phy);
+        txt_mp_phy = view.findViewById(R.id.txt_mp_phy);
+        txt_phy_tot = view.findViewById(R.id.txt_total_phy);
 
-        txt_ug_tam = (TextView)view.findViewById(R.id.txt_ug_tam);
-        txt_pg_tam = (TextView)view.findViewById(R.id.txt_pg_tam);
-        txt_mp_tam = (TextView)view.findViewById(R.id.txt_mp_tam);
-        txt_tam_tot = (TextView)view.findViewById(R.id.txt_total_tam);
+        txt_ug_tam = view.findViewById(R.id.txt_ug_tam);
+        txt_pg_tam = view.findViewById(R.id.txt_pg_tam);
+        txt_mp_tam = view.findViewById(R.id.txt_mp_tam);
+        txt_tam_tot = view.findViewById(R.id.txt_total_tam);
 
-        txt_ug_tot = (TextView)view.findViewById(R.id.txt_ug_total);
-        txt_pg_tot = (TextView)view.findViewById(R.id.txt_pg_total);
-        txt_mp_tot = (TextView)view.findViewById(R.id.txt_mp_total);
+        txt_ug_tot = view.findViewById(R.id.txt_ug_total);
+        txt_pg_tot = view.findViewById(R.id.txt_pg_total);
+        txt_mp_tot = view.findViewById(R.id.txt_mp_total);
 
-        txt_total = (TextView)view.findViewById(R.id.txt_grand_total);
+        txt_total = view.findViewById(R.id.txt_grand_total);
 
     }
 

@@ -128,11 +128,11 @@ public class Tab_Post_Placement_Fragment extends Fragment {
     FloatingActionButton mFloatingActionButton;
     public void Initialiation()
     {
-        mFloatingActionButton = (FloatingActionButton)view.findViewById(R.id.fab_Post_Job);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Posted_Jobs);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Posted_Jobs);
-        mTextView = (TextView) view.findViewById(R.id.Txt_No_Jobs);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Placement_Request);
+        mFloatingActionButton = view.findViewById(R.id.fab_Post_Job);
+        mRecyclerView = view.findViewById(R.id.recycler_Posted_Jobs);
+        mProgressBar = view.findViewById(R.id.progress_Posted_Jobs);
+        mTextView = view.findViewById(R.id.Txt_No_Jobs);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Placement_Request);
         mProgressBar.setClickable(false);
     }
 

@@ -125,11 +125,11 @@ public class Tab_Share_Job_Fragment extends Fragment {
     FloatingActionButton mFloatingActionButton;
     public void Initialiation()
     {
-        mFloatingActionButton = (FloatingActionButton)view.findViewById(R.id.fab_Share_Job);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Shared_Jobs);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Shared_Jobs);
-        mTextView = (TextView) view.findViewById(R.id.Txt_No_Jobs_Share);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Placement_Share);
+        mFloatingActionButton = view.findViewById(R.id.fab_Share_Job);
+        mRecyclerView = view.findViewById(R.id.recycler_Shared_Jobs);
+        mProgressBar = view.findViewById(R.id.progress_Shared_Jobs);
+        mTextView = view.findViewById(R.id.Txt_No_Jobs_Share);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Placement_Share);
         mProgressBar.setClickable(false);
         // Two columns, set here before any adapter is attached.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -75,9 +75,9 @@ public class Tab_Student_Reference_Fragment extends Fragment {
         // Overrides the context from onCreate; the layout manager and the request queue use this
         // one.
         mContext = getActivity();
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView_Ref_Student);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.mProgressBar_Ref_Student);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Ref_Student);
+        mRecyclerView = view.findViewById(R.id.recyclerView_Ref_Student);
+        mProgressBar = view.findViewById(R.id.mProgressBar_Ref_Student);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Ref_Student);
         mProgressBar.setClickable(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
 

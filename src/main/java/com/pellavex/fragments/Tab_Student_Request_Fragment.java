@@ -102,10 +102,10 @@ public class Tab_Student_Request_Fragment extends Fragment {
         // This replaces the context from onCreate with the hosting activity. The connectivity
         // check, the toast and the request queue all use this value.
         mContext=this.getActivity();
-        mRecyclerView=(RecyclerView)view.findViewById(R.id.recycler_Student_Request);
-        mProgressBar=(ProgressBar)view.findViewById(R.id.progress_Student_Request);
-        mLinearLayout=(LinearLayout)view.findViewById(R.id.LL_No_Internet_Student_Request);
-        mLinearLayout_No=(LinearLayout)view.findViewById(R.id.LL_No_Request_Student);
+        mRecyclerView= view.findViewById(R.id.recycler_Student_Request);
+        mProgressBar= view.findViewById(R.id.progress_Student_Request);
+        mLinearLayout= view.findViewById(R.id.LL_No_Internet_Student_Request);
+        mLinearLayout_No= view.findViewById(R.id.LL_No_Request_Student);
         mProgressBar.setClickable(false);
         listOfdataAdapter=new ArrayList<>();
         listOfdataAdapter.clear();

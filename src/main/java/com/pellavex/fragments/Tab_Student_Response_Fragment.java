@@ -93,10 +93,10 @@ public class Tab_Student_Response_Fragment extends Fragment {
 
         name = prefs.getString("sp_name", null);
         mobile = prefs.getString("sp_mobile", null);
-        mRecyclerView=(RecyclerView)view.findViewById(R.id.recycler_Student_Response);
-        mProgressBar=(ProgressBar)view.findViewById(R.id.progress_Student_Response);
-        mLinearLayout=(LinearLayout)view.findViewById(R.id.LL_No_Internet_Student_Response);
-        mLinearLayout_No=(LinearLayout)view.findViewById(R.id.LL_No_Response_Student);
+        mRecyclerView= view.findViewById(R.id.recycler_Student_Response);
+        mProgressBar= view.findViewById(R.id.progress_Student_Response);
+        mLinearLayout= view.findViewById(R.id.LL_No_Internet_Student_Response);
+        mLinearLayout_No= view.findViewById(R.id.LL_No_Response_Student);
         mProgressBar.setClickable(false);
         listOfdataAdapter=new ArrayList<>();
         listOfdataAdapter.clear();

@@ -73,10 +73,10 @@ public class Tab_Todays_Events_Fragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater,@Nullable ViewGroup container,@Nullable Bundle savedInstanceState) {
         view=inflater.inflate(R.layout.fragment_tab_todays_events,container,false);
         mContext=this.getActivity();
-        mRecyclerView=(RecyclerView)view.findViewById(R.id.recycler_Todays_events);
-        mProgressBar=(ProgressBar)view.findViewById(R.id.progress_Todays);
-        mLinearLayout=(LinearLayout)view.findViewById(R.id.LL_No_Internet_Todays);
-        mLinearLayout_No_Events=(LinearLayout)view.findViewById(R.id.LL_No_Events_Todays);
+        mRecyclerView= view.findViewById(R.id.recycler_Todays_events);
+        mProgressBar= view.findViewById(R.id.progress_Todays);
+        mLinearLayout= view.findViewById(R.id.LL_No_Internet_Todays);
+        mLinearLayout_No_Events= view.findViewById(R.id.LL_No_Events_Todays);
         mProgressBar.setClickable(false);
         listOfdataAdapter=new ArrayList<>();
         listOfdataAdapter.clear();

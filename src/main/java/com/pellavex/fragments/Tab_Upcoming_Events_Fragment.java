@@ -78,9 +78,9 @@ public class Tab_Upcoming_Events_Fragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_tab_upcoming_events, container, false);
         mContext = getActivity();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Upcoming_events);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Upcoming);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Upcoming);
+        mRecyclerView = view.findViewById(R.id.recycler_Upcoming_events);
+        mProgressBar = view.findViewById(R.id.progress_Upcoming);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Upcoming);
         mProgressBar.setClickable(false);
 
         listOfdataAdapter = new ArrayList<>();

@@ -68,9 +68,9 @@ public class Testimonial_Fragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_testimonials, container, false);
         mContext = getActivity();
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_Testimonial);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress_Testimonial);
-        mLinearLayout = (LinearLayout) view.findViewById(R.id.LL_No_Internet_Testimonial);
+        mRecyclerView = view.findViewById(R.id.recycler_Testimonial);
+        mProgressBar = view.findViewById(R.id.progress_Testimonial);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Testimonial);
         mProgressBar.setClickable(false);
 
         listOfdataAdapter = new ArrayList<>();

@@ -102,8 +102,8 @@ public class Today_Brief_News_Fragment extends Fragment {
         // first item shown; the menu shares the item on screen.
         pos = Integer.parseInt(getArguments().getString("position"));
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.news_brief_Today);
-        mProgressBar = (ProgressBar) view.findViewById(R.id.mProgressBar_Briefnews_Today);
+        mRecyclerView = view.findViewById(R.id.news_brief_Today);
+        mProgressBar = view.findViewById(R.id.mProgressBar_Briefnews_Today);
         mProgressBar.setClickable(false);
 
         Array_NewsImage = new ArrayList<>();

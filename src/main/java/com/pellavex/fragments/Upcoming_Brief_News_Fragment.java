@@ -108,8 +108,8 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
         // here. It picks the first item shown; the menu shares the item on screen.
         pos = Integer.parseInt(getArguments().getString("position"));
 
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.news_brief_Upcoming);
-        mProgressBar = (ProgressBar)view.findViewById(R.id.mProgressBar_Briefnews_Upcoming);
+        mRecyclerView = view.findViewById(R.id.news_brief_Upcoming);
+        mProgressBar = view.findViewById(R.id.mProgressBar_Briefnews_Upcoming);
         mProgressBar.setClickable(false);
 
         Array_NewsImage = new ArrayList<>();

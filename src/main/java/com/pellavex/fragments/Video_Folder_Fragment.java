@@ -82,9 +82,9 @@ public class Video_Folder_Fragment extends Fragment {
         view = inflater.inflate(R.layout.fragment_video_folder, container, false);
         mContext = getActivity();
 
-        recyclerView = (RecyclerView)view.findViewById(R.id.recycler_Video_Folder);
-        mProgressBar = (ProgressBar)view.findViewById(R.id.progress_Video_Folder);
-        mLinearLayout = (LinearLayout)view.findViewById(R.id.LL_No_Internet_Video_Folder);
+        recyclerView = view.findViewById(R.id.recycler_Video_Folder);
+        mProgressBar = view.findViewById(R.id.progress_Video_Folder);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Video_Folder);
         mProgressBar.setClickable(false);
 
         listOfdataAdapter = new ArrayList<>();

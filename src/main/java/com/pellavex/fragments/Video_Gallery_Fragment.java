@@ -75,9 +75,9 @@ public class Video_Gallery_Fragment extends Fragment {
         // the activity title, so a null value sends "null" and shows no title.
         year  = getArguments().getString("year");
 
-        mRecyclerView = (RecyclerView)view.findViewById(R.id.recyclerView_Video_Gallery);
-        mProgressBar = (ProgressBar)view.findViewById(R.id.mProgressBar_Video_Gallery);
-        mLinearLayout = (LinearLayout)view.findViewById(R.id.LL_No_Internet_Video_Gallery);
+        mRecyclerView = view.findViewById(R.id.recyclerView_Video_Gallery);
+        mProgressBar = view.findViewById(R.id.mProgressBar_Video_Gallery);
+        mLinearLayout = view.findViewById(R.id.LL_No_Internet_Video_Gallery);
 
         mProgressBar.setClickable(false);
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

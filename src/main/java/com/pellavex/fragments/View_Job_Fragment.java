@@ -51,7 +51,7 @@ public class View_Job_Fragment extends Fragment {
         image_URL = getArguments().getString("image_URL");
         title = getArguments().getString("title");
 
-        mGifImageView = (GifImageView)view.findViewById(R.id.Job_ImageView);
+        mGifImageView = view.findViewById(R.id.Job_ImageView);
 
         // A null image_URL leaves the view empty and shows no message.
         if (image_URL != null) {
