@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Issue 6: the alumni profile and its edits, classmates, friends and timeline against the stand-in. */
+/** The alumni profile and its edits, classmates, friends and timeline against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlumniProfileTest {
     /** Two seeded users of D's class whom these tests may change. */

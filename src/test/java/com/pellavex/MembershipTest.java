@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the alumni meet invitation, membership and testimonials against the portal stand-in. */
+/** The alumni meet invitation, membership and testimonials against the portal stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 
