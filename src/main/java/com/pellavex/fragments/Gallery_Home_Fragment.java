@@ -133,14 +133,14 @@ public class Gallery_Home_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray response){
         for(int i = 0; i<response.length(); i++) {
-            Gallery dataAdapter = new Gallery();
+            Gallery gallery = new Gallery();
             JSONObject json = null;
             try {
                 json = response.getJSONObject(i);
-                dataAdapter.setTitle(json.getString(Title));
-                dataAdapter.setImage(WebEndPoints.GALLERY_IMAGE_URL+json.getString(Image));
-                dataAdapter.setYear(json.getString(Year));
-                listOfdataAdapter.add(dataAdapter);
+                gallery.setTitle(json.getString(Title));
+                gallery.setImage(WebEndPoints.GALLERY_IMAGE_URL+json.getString(Image));
+                gallery.setYear(json.getString(Year));
+                listOfdataAdapter.add(gallery);
 
             } catch (JSONException e) {
                 e.printStackTrace();

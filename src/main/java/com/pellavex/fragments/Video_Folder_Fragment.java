@@ -140,12 +140,12 @@ public class Video_Folder_Fragment extends Fragment {
         // An element without "year" is left out, so the list keeps one entry per element that has
         // a year.
         for(int i = 0; i<response.length(); i++) {
-            Gallery dataAdapter = new Gallery();
+            Gallery gallery = new Gallery();
             JSONObject json = null;
             try {
                 json = response.getJSONObject(i);
-                dataAdapter.setYear(json.getString(Year));
-                listOfdataAdapter.add(dataAdapter);
+                gallery.setYear(json.getString(Year));
+                listOfdataAdapter.add(gallery);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

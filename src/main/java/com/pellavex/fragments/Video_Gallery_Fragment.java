@@ -130,16 +130,16 @@ public class Video_Gallery_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray response){
         for(int i = 0; i<response.length(); i++) {
-            Gallery dataAdapter = new Gallery();
+            Gallery gallery = new Gallery();
             JSONObject json = null;
             try {
                 json = response.getJSONObject(i);
-                dataAdapter.setTitle(json.getString(Title));
+                gallery.setTitle(json.getString(Title));
                 // Only "title" and "image_url" are read; the image is always left as an empty
                 // string.
-                dataAdapter.setImage("");
-                dataAdapter.setVideo_Code(json.getString(Video));
-                listOfdataAdapter.add(dataAdapter);
+                gallery.setImage("");
+                gallery.setVideo_Code(json.getString(Video));
+                listOfdataAdapter.add(gallery);
 
             } catch (JSONException e) {
                 e.printStackTrace();
