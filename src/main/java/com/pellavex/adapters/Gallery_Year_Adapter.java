@@ -40,12 +40,12 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
      * The list is kept by reference. The context must be a HomeActivity, because loadFragment
      * casts it to one.
      */
-    public Gallery_Year_Adapter(List<Gallery> getDataAdapter, Context context1){
+    public Gallery_Year_Adapter(List<Gallery> galleries, Context context){
 
         super();
 
-        galleries = getDataAdapter;
-        this.context = context1;
+        this.galleries = galleries;
+        this.context = context;
     }
 
     @Override
