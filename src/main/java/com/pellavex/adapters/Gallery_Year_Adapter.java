@@ -62,9 +62,9 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
     @Override
     public void onBindViewHolder(Gallery_Year_Adapter.ViewHolder holder, int position) {
 
-        Gallery folders =  galleries.get(position);
+        Gallery folder =  galleries.get(position);
 
-        holder.txt_Year.setText(folders.getYear());
+        holder.txt_Year.setText(folder.getYear());
     }
 
     @Override
