@@ -53,9 +53,7 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_gallery_folder, parent, false);
 
-        Gallery_Year_Adapter.ViewHolder viewHolder = new Gallery_Year_Adapter.ViewHolder(view);
-
-        return viewHolder;
+        return new Gallery_Year_Adapter.ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
@@ -88,8 +86,6 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
             mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Fragment fragment = null;
-
                     // NO_POSITION is returned while the item is being removed or a layout is
                     // pending. Skipping it avoids galleries.get(-1).
                     int position = getAdapterPosition();
@@ -99,8 +95,7 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
                         // getYear() must not return null here.
                         year = folder.getYear().trim();
                         bundle.putString("year", year);
-                        fragment = new Gallery_Home_Fragment();
-                        loadFragment(fragment);
+                        loadFragment(new Gallery_Home_Fragment());
                     }
                 }
             });
