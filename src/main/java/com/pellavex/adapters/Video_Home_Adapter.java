@@ -75,7 +75,6 @@ public class Video_Home_Adapter extends RecyclerView.Adapter<Video_Home_Adapter.
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    String pos = Integer.toString(position);
                     // NO_POSITION means the holder is unbound, so the tap opens nothing.
                     if (position != RecyclerView.NO_POSITION) {
                         Gallery gallery = videoLists.get(position);
