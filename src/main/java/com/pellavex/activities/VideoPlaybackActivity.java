@@ -13,7 +13,7 @@ import com.pellavex.R;
 public class VideoPlaybackActivity extends AppCompatActivity  {
 
     String API = "YOUR_YOUTUBE_API_KEY_1";
-    String Api = "YOUR_YOUTUBE_API_KEY_2";
+    String developerKey = "YOUR_YOUTUBE_API_KEY_2";
 
     String video_ID,video_name;
 
@@ -36,7 +36,7 @@ public class VideoPlaybackActivity extends AppCompatActivity  {
 
         // Initialization completes asynchronously, and exactly one of the two callbacks below
         // receives the result.
-        youTubePlayerFragment.initialize(Api, new YouTubePlayer.OnInitializedListener() {
+        youTubePlayerFragment.initialize(developerKey, new YouTubePlayer.OnInitializedListener() {
 
             @Override
             public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer youTubePlayer, boolean wasRestored) {
