@@ -46,20 +46,20 @@ public class Jobs_Adapter extends RecyclerView.Adapter<Jobs_Adapter.ViewHolder> 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Placement student =  placements.get(position);
+        Placement placement =  placements.get(position);
 
         String salary_type;
         String salary;
 
-        holder.txt_Title.setText(student.getTitle());
-        holder.txt_Location.setText(student.getLocation());
+        holder.txt_Title.setText(placement.getTitle());
+        holder.txt_Location.setText(placement.getLocation());
         // The raw value is followed by a suffix, e.g. 5 becomes "5 Openings" and 2 becomes "2
         // Years".
-        holder.txt_Openings.setText(student.getOpenings() + " Openings");
-        holder.txt_Experience.setText(student.getExperience() + " Years");
+        holder.txt_Openings.setText(placement.getOpenings() + " Openings");
+        holder.txt_Experience.setText(placement.getExperience() + " Years");
 
-        salary_type = student.getSalary_type();
-        salary = student.getSalary();
+        salary_type = placement.getSalary_type();
+        salary = placement.getSalary();
 
         // The salary type picks the format. "Per Month" or "Per Annum" appends the type, e.g.
         // "25000 Per Month". "-" or empty shows the salary alone, except "Not Disclosed", which
@@ -68,31 +68,31 @@ public class Jobs_Adapter extends RecyclerView.Adapter<Jobs_Adapter.ViewHolder> 
         holder.txt_Salary.setText("");
         if ( salary_type.equals("Per Month") || salary_type.equals("Per Annum")){
 
-            holder.txt_Salary.setText(student.getSalary() + " " + student.getSalary_type());
+            holder.txt_Salary.setText(placement.getSalary() + " " + placement.getSalary_type());
 
         } else if (salary_type.equals("-") || salary_type.equals("")){
 
             if (salary.equals("Not Disclosed")){
 
-                holder.txt_Salary.setText("Salary " + student.getSalary());
+                holder.txt_Salary.setText("Salary " + placement.getSalary());
 
             }else {
 
-                holder.txt_Salary.setText(student.getSalary());
+                holder.txt_Salary.setText(placement.getSalary());
 
             }
         }
 
         // Html.fromHtml renders the <b> tag so the label shows in bold. The end date is inserted
         // as is, so any markup in it is interpreted too.
-        String Ending_Date = "<b>Last Date: </b>" + student.getEnd_date();
+        String Ending_Date = "<b>Last Date: </b>" + placement.getEnd_date();
 
         holder.txt_Date.setText(Html.fromHtml(Ending_Date));
-        holder.txt_Person.setText(student.getContact_person());
-        holder.txt_Mobile.setText(student.getContact_mobile());
-        holder.txt_Mail.setText(student.getContact_Mail());
-        holder.txt_Company.setText(student.getIndustry_name());
-        holder.txt_Url.setText(student.getContact_URL());
+        holder.txt_Person.setText(placement.getContact_person());
+        holder.txt_Mobile.setText(placement.getContact_mobile());
+        holder.txt_Mail.setText(placement.getContact_Mail());
+        holder.txt_Company.setText(placement.getIndustry_name());
+        holder.txt_Url.setText(placement.getContact_URL());
 
     }
 
