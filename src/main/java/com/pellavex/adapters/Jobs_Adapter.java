@@ -24,12 +24,12 @@ public class Jobs_Adapter extends RecyclerView.Adapter<Jobs_Adapter.ViewHolder> 
     List<Placement> placements;
     Bundle bundle = new Bundle();
 
-    public Jobs_Adapter(List<Placement> getDataAdapter, Context context1){
+    public Jobs_Adapter(List<Placement> placements, Context context){
 
         super();
 
-        placements = getDataAdapter;
-        this.context = context1;
+        this.placements = placements;
+        this.context = context;
     }
 
     @Override

@@ -33,12 +33,12 @@ public class ShareJobAdapter extends RecyclerView.Adapter<ShareJobAdapter.ViewHo
     String title;
     Intent intent;
 
-    public ShareJobAdapter(List<Placement> getDataAdapter, Context context1){
+    public ShareJobAdapter(List<Placement> placements, Context context){
 
         super();
 
-        placements = getDataAdapter;
-        this.context = context1;
+        this.placements = placements;
+        this.context = context;
     }
 
     @Override
