@@ -37,9 +37,7 @@ public class Jobs_Adapter extends RecyclerView.Adapter<Jobs_Adapter.ViewHolder> 
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_jobs, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

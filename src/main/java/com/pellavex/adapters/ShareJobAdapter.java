@@ -46,9 +46,7 @@ public class ShareJobAdapter extends RecyclerView.Adapter<ShareJobAdapter.ViewHo
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_shared_job, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
