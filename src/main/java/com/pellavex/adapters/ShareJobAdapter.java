@@ -91,7 +91,6 @@ public class ShareJobAdapter extends RecyclerView.Adapter<ShareJobAdapter.ViewHo
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
-                    String adapterPosition = Integer.toString(position);
 
                     // Skips NO_POSITION, which is returned while the item is being removed or
                     // re-laid out. Without the check, placements.get(-1) would throw.
