@@ -211,35 +211,35 @@ public class Tab_Post_Placement_Fragment extends Fragment {
         // the try, so that entry is left out.
         for (int i = 0; i < array.length(); i ++)
         {
-            Placement GetDataAdapter = new Placement();
+            Placement placement = new Placement();
             try
             {
                 JSONObject jsonObject = array.getJSONObject(i);
 
-                GetDataAdapter.setTitle(jsonObject.getString(Title));
-                GetDataAdapter.setType(jsonObject.getString(Type));
-                GetDataAdapter.setExperience(jsonObject.getString(Experience));
-                GetDataAdapter.setSalary(jsonObject.getString(Salary));
-                GetDataAdapter.setSalary_type(jsonObject.getString(Salary_type));
-                GetDataAdapter.setQualification(jsonObject.getString(Qualification));
-                GetDataAdapter.setOpenings(jsonObject.getString(Openings));
-                GetDataAdapter.setLocation(jsonObject.getString(Location));
-                GetDataAdapter.setDomain(jsonObject.getString(Domain));
-                GetDataAdapter.setIndustry_name(jsonObject.getString(Industry_name));
-                GetDataAdapter.setDescription(jsonObject.getString(Description));
-                GetDataAdapter.setStart_date(jsonObject.getString(Start_date));
+                placement.setTitle(jsonObject.getString(Title));
+                placement.setType(jsonObject.getString(Type));
+                placement.setExperience(jsonObject.getString(Experience));
+                placement.setSalary(jsonObject.getString(Salary));
+                placement.setSalary_type(jsonObject.getString(Salary_type));
+                placement.setQualification(jsonObject.getString(Qualification));
+                placement.setOpenings(jsonObject.getString(Openings));
+                placement.setLocation(jsonObject.getString(Location));
+                placement.setDomain(jsonObject.getString(Domain));
+                placement.setIndustry_name(jsonObject.getString(Industry_name));
+                placement.setDescription(jsonObject.getString(Description));
+                placement.setStart_date(jsonObject.getString(Start_date));
                 // Joined with "/" in end_date, end_month, end_year order, with no padding, so "5",
                 // "7" and "30" give "5/7/30".
-                GetDataAdapter.setEnd_date(jsonObject.getString(End_date) + "/" + jsonObject.getString(End_Month) + "/" + jsonObject.getString(End_Year));
+                placement.setEnd_date(jsonObject.getString(End_date) + "/" + jsonObject.getString(End_Month) + "/" + jsonObject.getString(End_Year));
 
-                GetDataAdapter.setDate(jsonObject.getString(Date));
-                GetDataAdapter.setTime(jsonObject.getString(Time));
-                GetDataAdapter.setVenue(jsonObject.getString(Venue));
-                GetDataAdapter.setContact_person(jsonObject.getString(Contact_person));
-                GetDataAdapter.setContact_mobile(jsonObject.getString(Contact_mobile));
-                GetDataAdapter.setContact_Mail(jsonObject.getString(Contact_mail));
-                GetDataAdapter.setContact_URL(jsonObject.getString(Contact_url));
-                listOfdataAdapter.add(GetDataAdapter);
+                placement.setDate(jsonObject.getString(Date));
+                placement.setTime(jsonObject.getString(Time));
+                placement.setVenue(jsonObject.getString(Venue));
+                placement.setContact_person(jsonObject.getString(Contact_person));
+                placement.setContact_mobile(jsonObject.getString(Contact_mobile));
+                placement.setContact_Mail(jsonObject.getString(Contact_mail));
+                placement.setContact_URL(jsonObject.getString(Contact_url));
+                listOfdataAdapter.add(placement);
             }
             catch (JSONException e)
             {

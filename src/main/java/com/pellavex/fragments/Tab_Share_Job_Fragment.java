@@ -188,16 +188,16 @@ public class Tab_Share_Job_Fragment extends Fragment {
         // The entry is added only after its last key is read, so one missing a key is left out.
         for (int i = 0; i < array.length(); i ++)
         {
-            Placement GetDataAdapter = new Placement();
+            Placement placement = new Placement();
             try
             {
                 JSONObject jsonObject = array.getJSONObject(i);
 
-                GetDataAdapter.setTitle(jsonObject.getString(Title));
-                GetDataAdapter.setIndustry_name(jsonObject.getString(Industry_name));
-                GetDataAdapter.setDate(jsonObject.getString(Date));
-                GetDataAdapter.setImage(jsonObject.getString(Image));
-                listOfdataAdapter.add(GetDataAdapter);
+                placement.setTitle(jsonObject.getString(Title));
+                placement.setIndustry_name(jsonObject.getString(Industry_name));
+                placement.setDate(jsonObject.getString(Date));
+                placement.setImage(jsonObject.getString(Image));
+                listOfdataAdapter.add(placement);
             }
             catch (JSONException e)
             {
