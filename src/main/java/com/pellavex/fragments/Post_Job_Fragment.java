@@ -196,7 +196,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
 
         // All three date pickers write into the one shared calendar. Whichever picker opens next
         // starts at the last date picked in any of them.
-        DatePickerDialog.OnDateSetListener sd = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
@@ -206,7 +206,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
         };
 
-        DatePickerDialog.OnDateSetListener ed = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
@@ -216,7 +216,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
         };
 
-        DatePickerDialog.OnDateSetListener intdate = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener interviewDateListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
@@ -229,7 +229,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         mEditText_Start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(mContext, sd, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(mContext, startDateListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -238,7 +238,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         mEditText_End.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(mContext, ed, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(mContext, endDateListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -247,7 +247,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         mEditText_Interview_Date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(mContext, intdate, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(mContext, interviewDateListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
