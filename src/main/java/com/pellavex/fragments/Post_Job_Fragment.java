@@ -388,11 +388,11 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         try {
             sdf = new SimpleDateFormat("dd/MM/yyyy");
             split_date = sdf.parse(date1);
-            Calendar c_date = Calendar.getInstance();
-            c_date.setTime(split_date);
-            mm=c_date.get(Calendar.MONTH);
-            dd=c_date.get(Calendar.DATE);
-            yy=c_date.get(Calendar.YEAR);
+            Calendar parsed = Calendar.getInstance();
+            parsed.setTime(split_date);
+            mm=parsed.get(Calendar.MONTH);
+            dd=parsed.get(Calendar.DATE);
+            yy=parsed.get(Calendar.YEAR);
 
             // Calendar.MONTH counts from 0, so 0 maps to "01" and 11 maps to "12".
             if (mm==0){
