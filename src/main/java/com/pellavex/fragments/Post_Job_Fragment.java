@@ -107,7 +107,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
      * Outputs of Split_Date: a two-digit month ("01".."12") and a two-digit day ("01".."31").
      */
     String month;
-    String ck_date;
+    String day;
     String c_date;
     String c_month;
 
@@ -376,7 +376,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
 
     /**
      * Splits a dd/MM/yyyy string into the zero-padded day and month strings plus the year in yy.
-     * Example: "07/03/2024" parses to mm=2, dd=7, yy=2024, giving month "03" and ck_date "07".
+     * Example: "07/03/2024" parses to mm=2, dd=7, yy=2024, giving month "03" and day "07".
      */
     @SuppressLint("SimpleDateFormat")
     public void Split_Date(String date1){
@@ -384,7 +384,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         dd=0;
         yy=0;
         // An empty or unparsable string throws here and is caught. mm, dd and yy then stay 0, and
-        // month and ck_date keep the values from the previous successful call, or null before any.
+        // month and day keep the values from the previous successful call, or null before any.
         try {
             sdf = new SimpleDateFormat("dd/MM/yyyy");
             split_date = sdf.parse(date1);
@@ -433,33 +433,33 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
 
             if (dd==1) {
-                ck_date="01";
+                day="01";
             } else  if (dd==2){
-                ck_date="02";
+                day="02";
             } else if (dd==3) {
-                ck_date="03";
+                day="03";
             }
             else if (dd==4) {
-                ck_date="04";
+                day="04";
             }
             else if (dd==5) {
-                ck_date="05";
+                day="05";
             }
             else if (dd==6) {
-                ck_date="06";
+                day="06";
             }
             else if (dd==7) {
-                ck_date="07";
+                day="07";
             }
             else if (dd==8) {
-                ck_date="08";
+                day="08";
             }
             else if (dd==9) {
-                ck_date="09";
+                day="09";
             }
             else {
                 // Days 10 and up already have two digits, for example 23 becomes "23".
-                ck_date= Integer.toString(dd);
+                day= Integer.toString(dd);
             }
 
 
@@ -652,7 +652,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         // interview dates stay dd/MM/yyyy text. This runs before validate, so an empty end date
         // reaches Split_Date; the exception is caught there and validation then flags the field.
         Split_Date(end_date);
-        e_date=ck_date;
+        e_date=day;
         e_month=month;
         e_year=Integer.toString(yy);
 
