@@ -40,12 +40,12 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
      * The list is kept by reference. The context must be a HomeActivity, because loadFragment
      * casts it to one.
      */
-    public Gallery_Year_Adapter(List<Gallery> getDataAdapter, Context context1){
+    public Gallery_Year_Adapter(List<Gallery> galleries, Context context){
 
         super();
 
-        galleries = getDataAdapter;
-        this.context = context1;
+        this.galleries = galleries;
+        this.context = context;
     }
 
     @Override
@@ -53,18 +53,16 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_gallery_folder, parent, false);
 
-        Gallery_Year_Adapter.ViewHolder viewHolder = new Gallery_Year_Adapter.ViewHolder(view);
-
-        return viewHolder;
+        return new Gallery_Year_Adapter.ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(Gallery_Year_Adapter.ViewHolder holder, int position) {
 
-        Gallery folders =  galleries.get(position);
+        Gallery folder =  galleries.get(position);
 
-        holder.txt_Year.setText(folders.getYear());
+        holder.txt_Year.setText(folder.getYear());
     }
 
     @Override
@@ -88,8 +86,6 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
             mCardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Fragment fragment = null;
-
                     // NO_POSITION is returned while the item is being removed or a layout is
                     // pending. Skipping it avoids galleries.get(-1).
                     int position = getAdapterPosition();
@@ -99,8 +95,7 @@ public class Gallery_Year_Adapter extends RecyclerView.Adapter<Gallery_Year_Adap
                         // getYear() must not return null here.
                         year = folder.getYear().trim();
                         bundle.putString("year", year);
-                        fragment = new Gallery_Home_Fragment();
-                        loadFragment(fragment);
+                        loadFragment(new Gallery_Home_Fragment());
                     }
                 }
             });

@@ -33,12 +33,12 @@ public class ShareJobAdapter extends RecyclerView.Adapter<ShareJobAdapter.ViewHo
     String title;
     Intent intent;
 
-    public ShareJobAdapter(List<Placement> getDataAdapter, Context context1){
+    public ShareJobAdapter(List<Placement> placements, Context context){
 
         super();
 
-        placements = getDataAdapter;
-        this.context = context1;
+        this.placements = placements;
+        this.context = context;
     }
 
     @Override
@@ -46,9 +46,7 @@ public class ShareJobAdapter extends RecyclerView.Adapter<ShareJobAdapter.ViewHo
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_shared_job, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -93,7 +91,6 @@ public class ShareJobAdapter extends RecyclerView.Adapter<ShareJobAdapter.ViewHo
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
-                    String adapterPosition = Integer.toString(position);
 
                     // Skips NO_POSITION, which is returned while the item is being removed or
                     // re-laid out. Without the check, placements.get(-1) would throw.

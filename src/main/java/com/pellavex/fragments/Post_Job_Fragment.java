@@ -107,7 +107,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
      * Outputs of Split_Date: a two-digit month ("01".."12") and a two-digit day ("01".."31").
      */
     String month;
-    String ck_date;
+    String day;
     String c_date;
     String c_month;
 
@@ -196,7 +196,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
 
         // All three date pickers write into the one shared calendar. Whichever picker opens next
         // starts at the last date picked in any of them.
-        DatePickerDialog.OnDateSetListener sd = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener startDateListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
@@ -206,7 +206,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
         };
 
-        DatePickerDialog.OnDateSetListener ed = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener endDateListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
@@ -216,7 +216,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
         };
 
-        DatePickerDialog.OnDateSetListener intdate = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener interviewDateListener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,
                                   int dayOfMonth) {
                 calendar.set(Calendar.YEAR, year);
@@ -229,7 +229,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         mEditText_Start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(mContext, sd, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(mContext, startDateListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -238,7 +238,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         mEditText_End.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(mContext, ed, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(mContext, endDateListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -247,7 +247,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         mEditText_Interview_Date.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                new DatePickerDialog(mContext, intdate, calendar.get(Calendar.YEAR),
+                new DatePickerDialog(mContext, interviewDateListener, calendar.get(Calendar.YEAR),
                         calendar.get(Calendar.MONTH),
                         calendar.get(Calendar.DAY_OF_MONTH)).show();
             }
@@ -376,7 +376,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
 
     /**
      * Splits a dd/MM/yyyy string into the zero-padded day and month strings plus the year in yy.
-     * Example: "07/03/2024" parses to mm=2, dd=7, yy=2024, giving month "03" and ck_date "07".
+     * Example: "07/03/2024" parses to mm=2, dd=7, yy=2024, giving month "03" and day "07".
      */
     @SuppressLint("SimpleDateFormat")
     public void Split_Date(String date1){
@@ -384,15 +384,15 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         dd=0;
         yy=0;
         // An empty or unparsable string throws here and is caught. mm, dd and yy then stay 0, and
-        // month and ck_date keep the values from the previous successful call, or null before any.
+        // month and day keep the values from the previous successful call, or null before any.
         try {
             sdf = new SimpleDateFormat("dd/MM/yyyy");
             split_date = sdf.parse(date1);
-            Calendar c_date = Calendar.getInstance();
-            c_date.setTime(split_date);
-            mm=c_date.get(Calendar.MONTH);
-            dd=c_date.get(Calendar.DATE);
-            yy=c_date.get(Calendar.YEAR);
+            Calendar parsed = Calendar.getInstance();
+            parsed.setTime(split_date);
+            mm=parsed.get(Calendar.MONTH);
+            dd=parsed.get(Calendar.DATE);
+            yy=parsed.get(Calendar.YEAR);
 
             // Calendar.MONTH counts from 0, so 0 maps to "01" and 11 maps to "12".
             if (mm==0){
@@ -433,33 +433,33 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
 
             if (dd==1) {
-                ck_date="01";
+                day="01";
             } else  if (dd==2){
-                ck_date="02";
+                day="02";
             } else if (dd==3) {
-                ck_date="03";
+                day="03";
             }
             else if (dd==4) {
-                ck_date="04";
+                day="04";
             }
             else if (dd==5) {
-                ck_date="05";
+                day="05";
             }
             else if (dd==6) {
-                ck_date="06";
+                day="06";
             }
             else if (dd==7) {
-                ck_date="07";
+                day="07";
             }
             else if (dd==8) {
-                ck_date="08";
+                day="08";
             }
             else if (dd==9) {
-                ck_date="09";
+                day="09";
             }
             else {
                 // Days 10 and up already have two digits, for example 23 becomes "23".
-                ck_date= Integer.toString(dd);
+                day= Integer.toString(dd);
             }
 
 
@@ -652,7 +652,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
         // interview dates stay dd/MM/yyyy text. This runs before validate, so an empty end date
         // reaches Split_Date; the exception is caught there and validation then flags the field.
         Split_Date(end_date);
-        e_date=ck_date;
+        e_date=day;
         e_month=month;
         e_year=Integer.toString(yy);
 
