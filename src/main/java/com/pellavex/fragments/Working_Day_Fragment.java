@@ -40,7 +40,7 @@ public class Working_Day_Fragment extends Fragment {
 
     TextView txt_day, txt_date, txt_level;
     ListView list;
-    ArrayList<HashMap<String, String>> personList;
+    ArrayList<HashMap<String, String>> dayList;
 
     Context mContext;
     Activity mActivity;
@@ -50,11 +50,11 @@ public class Working_Day_Fragment extends Fragment {
     private static final String TAG_RESULTS = "result";
     private static final String TAG_DAY = "day";
     private static final String TAG_DATE1 = "date1";
-    private static final String TAG_lEVEL = "level";
+    private static final String TAG_LEVEL = "level";
 
     final Bundle b = new Bundle();
 
-    JSONArray peoples = null;
+    JSONArray days = null;
 
     String myJSON;
 
@@ -84,7 +84,7 @@ public class Working_Day_Fragment extends Fragment {
         list.addHeaderView(header);
 
         // A fresh list for each created view, so rows from an earlier view are not repeated.
-        personList = new ArrayList<>();
+        dayList = new ArrayList<>();
 
         // When offline, no request is made and the list shows only its header.
         if(AppUtils.isOnline(mContext)) {
@@ -144,7 +144,7 @@ public class Working_Day_Fragment extends Fragment {
                 } finally {
                     try {
                         if (inputStream != null) inputStream.close();
-                    } catch (Exception squish) {
+                    } catch (Exception ignored) {
                     }
                     httpclient.getConnectionManager().shutdown();
                 }
@@ -163,7 +163,7 @@ public class Working_Day_Fragment extends Fragment {
              * Expects {"result":[{"date1":...,"day":...,"level":...}, ...]}. Non-JSON text or a
              * missing key throws JSONException, which is logged and shown as the no-internet toast.
              * In that case the adapter is never set, and rows added before the failure stay in
-             * personList unseen.
+             * dayList unseen.
              */
             private void showList() {
 
@@ -177,33 +177,31 @@ public class Working_Day_Fragment extends Fragment {
 
                     JSONObject jsonObj = new JSONObject(myJSON);
 
-                    peoples = jsonObj.getJSONArray(TAG_RESULTS);
+                    days = jsonObj.getJSONArray(TAG_RESULTS);
 
-                    for (int i = 0; i < peoples.length(); i++) {
-                        JSONObject c = peoples.getJSONObject(i);
-                        // The local names differ from the keys: day holds date1, name holds day,
-                        // address holds level. Each is stored back under its own key, so the
-                        // columns still line up.
-                        String day = c.getString(TAG_DATE1);
-                        String name = c.getString(TAG_DAY);
-                        String address = c.getString(TAG_lEVEL);
+                    for (int i = 0; i < days.length(); i++) {
+                        JSONObject json = days.getJSONObject(i);
+                        // Each value is stored back under its own key, so the columns line up.
+                        String date = json.getString(TAG_DATE1);
+                        String day = json.getString(TAG_DAY);
+                        String level = json.getString(TAG_LEVEL);
 
                         check = "Holiday";
 
-                        HashMap<String, String> persons = new HashMap<>();
+                        HashMap<String, String> row = new HashMap<>();
 
-                        persons.put(TAG_DATE1, day);
-                        persons.put(TAG_DAY, name);
-                        persons.put(TAG_lEVEL, address);
+                        row.put(TAG_DATE1, date);
+                        row.put(TAG_DAY, day);
+                        row.put(TAG_LEVEL, level);
 
-                        personList.add(persons);
+                        dayList.add(row);
 
                     }
 
 
                     // From-keys map to view ids by position: date1 to R.id.date1, day to R.id.day,
                     // level to R.id.level.
-                    ListAdapter adapter = new SimpleAdapter(mContext, personList, R.layout.list_item_working_day, new String[]{TAG_DATE1, TAG_DAY, TAG_lEVEL},
+                    ListAdapter adapter = new SimpleAdapter(mContext, dayList, R.layout.list_item_working_day, new String[]{TAG_DATE1, TAG_DAY, TAG_LEVEL},
                             new int[]{R.id.date1, R.id.day, R.id.level});
 
                     list.setAdapter(adapter);
