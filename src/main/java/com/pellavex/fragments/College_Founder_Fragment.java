@@ -27,7 +27,7 @@ public class College_Founder_Fragment extends Fragment {
     Activity mActivity;
     ProgressBar mProgressBar;
     LinearLayout mLinearLayout;
-    WebView mWebView_Milestone;
+    WebView mWebView_Founder;
     /**
      * The text is HTML, so paragraphs are split with <br/><br/> rather than newlines. loadData
      * treats the string as data-URL content, so adding '#' or '%' would need escaping.
@@ -56,7 +56,7 @@ public class College_Founder_Fragment extends Fragment {
 
         mProgressBar = view.findViewById(R.id.progressBar_founder);
         mLinearLayout = view.findViewById(R.id.LL_Founder);
-        mWebView_Milestone = view.findViewById(R.id.webView_Founder);
+        mWebView_Founder = view.findViewById(R.id.webView_Founder);
 
         // After 2000 ms the progress bar is shown and hidden again at once by getdata. The founder
         // layout becomes visible at that point.
@@ -70,7 +70,7 @@ public class College_Founder_Fragment extends Fragment {
         }, 2000);
         // Loading starts at once while the layout is still hidden, so the text is ready by the
         // time the delayed reveal shows it.
-        mWebView_Milestone.loadData(founder, "text/html", "utf-8");
+        mWebView_Founder.loadData(founder, "text/html", "utf-8");
         return view;
     }
 
