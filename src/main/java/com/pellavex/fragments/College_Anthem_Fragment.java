@@ -58,14 +58,14 @@ public class College_Anthem_Fragment extends Fragment {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         }, 2000);
         mWebView_Anthem.loadData(anthem, "text/html", "utf-8");
         return view;
     }
 
-    private void getdata() {
+    private void showContent() {
 
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);

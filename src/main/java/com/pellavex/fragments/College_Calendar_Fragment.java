@@ -160,14 +160,14 @@ public class College_Calendar_Fragment extends Fragment {
             }
         });
 
-        // After 2000 ms the progress bar is shown, and getdata hides it again in the same call.
+        // After 2000 ms the progress bar is shown, and showContent hides it again in the same call.
         // The calendar layout stays hidden for those two seconds.
         Handler mhandler = new Handler();
         mhandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mprogressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         }, 2000);
 
@@ -211,7 +211,7 @@ public class College_Calendar_Fragment extends Fragment {
     /**
      * Loads nothing. It only swaps the progress bar for the calendar layout.
      */
-    private void getdata() {
+    private void showContent() {
 
         mprogressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);

@@ -58,14 +58,14 @@ public class College_Founder_Fragment extends Fragment {
         mLinearLayout = view.findViewById(R.id.LL_Founder);
         mWebView_Founder = view.findViewById(R.id.webView_Founder);
 
-        // After 2000 ms the progress bar is shown and hidden again at once by getdata. The founder
+        // After 2000 ms the progress bar is shown and hidden again at once by showContent. The founder
         // layout becomes visible at that point.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         }, 2000);
         // Loading starts at once while the layout is still hidden, so the text is ready by the
@@ -74,7 +74,7 @@ public class College_Founder_Fragment extends Fragment {
         return view;
     }
 
-    private void getdata() {
+    private void showContent() {
 
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);

@@ -80,14 +80,14 @@ public class College_History_Fragment extends Fragment {
         mWebView_Mission = view.findViewById(R.id.webView_Mission);
         mWebView_Core = view.findViewById(R.id.webView_Core);
 
-        // After 2000 ms the progress bar is shown and hidden again by getdata, and the history
+        // After 2000 ms the progress bar is shown and hidden again by showContent, and the history
         // layout becomes visible. All five WebViews start loading before that.
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         }, 2000);
         // Each section is wrapped in a justified paragraph and rendered as HTML. The three string
@@ -101,7 +101,7 @@ public class College_History_Fragment extends Fragment {
         return view;
     }
 
-    private void getdata() {
+    private void showContent() {
 
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);

@@ -113,10 +113,10 @@ public class College_Milestone_Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // getdata hides the bar again straight away, so after the delay the bar ends up
+                // showContent hides the bar again straight away, so after the delay the bar ends up
                 // gone and the layout visible.
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         },2000);
 
@@ -130,7 +130,7 @@ public class College_Milestone_Fragment extends Fragment {
     /**
      * Final visibility state: the progress bar takes no space and the content layout is shown.
      */
-    private void getdata() {
+    private void showContent() {
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);
     }

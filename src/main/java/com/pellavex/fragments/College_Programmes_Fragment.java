@@ -120,10 +120,10 @@ public class College_Programmes_Fragment extends Fragment {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // getdata hides the bar again straight away, so it ends up gone and the layout
+                // showContent hides the bar again straight away, so it ends up gone and the layout
                 // visible.
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         },2000);
         // These four loads run immediately, before the delayed reveal. The markup goes into a data
@@ -137,7 +137,7 @@ public class College_Programmes_Fragment extends Fragment {
         return view;
     }
 
-    private void getdata() {
+    private void showContent() {
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);
     }
