@@ -31,11 +31,11 @@ public class Latest_News_Adapter extends RecyclerView.Adapter<Latest_News_Adapte
     Bundle bundle = new Bundle();
 
 
-    public Latest_News_Adapter(List<Events> getDataAdapter, Context context1){
+    public Latest_News_Adapter(List<Events> eventsList, Context context1){
 
         super();
 
-        events = getDataAdapter;
+        events = eventsList;
         this.context = context1;
     }
 
@@ -53,21 +53,21 @@ public class Latest_News_Adapter extends RecyclerView.Adapter<Latest_News_Adapte
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Events student =  events.get(position);
+        Events event =  events.get(position);
 
         // Shows the progress animation while loading and no_image if the load fails. noFade keeps
         // recycled cards from fading in on every rebind.
         Picasso.with(context)
-                .load(student.getNews_Image())
+                .load(event.getNews_Image())
                 .noFade()
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.no_image)
                 .into(holder.img_News);
 
 
-        holder.txt_Title.setText(student.getTitle());
+        holder.txt_Title.setText(event.getTitle());
         // Joins day, month and year with hyphens in that order, e.g. "5-3-2020".
-        holder.txt_Date.setText(student.getNews_Date() + "-" + student.getNews_Month() + "-" + student.getNews_Year());
+        holder.txt_Date.setText(event.getNews_Date() + "-" + event.getNews_Month() + "-" + event.getNews_Year());
     }
 
     @Override

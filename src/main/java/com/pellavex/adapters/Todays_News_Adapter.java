@@ -42,20 +42,20 @@ public class Todays_News_Adapter extends RecyclerView.Adapter<Todays_News_Adapte
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Events events = this.events.get(position);
+        final Events event = this.events.get(position);
 
         // There is no fit or resize, so the image loads at its own size into a GifImageView.
         // progress_animation shows while loading and no_image shows on error.
         Picasso.with(context)
-                .load(events.getNews_Image())
+                .load(event.getNews_Image())
                 .noFade()
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.no_image)
                 .into(holder.img_News);
-        holder.txt_Title.setText(events.getTitle());
+        holder.txt_Title.setText(event.getTitle());
         // Day, month and year are joined with hyphens, giving "<date>-<month>-<year>". The values
         // appear exactly as the getters return them.
-        holder.txt_Date.setText(events.getNews_Date() + "-" + events.getNews_Month() + "-" + events.getNews_Year());
+        holder.txt_Date.setText(event.getNews_Date() + "-" + event.getNews_Month() + "-" + event.getNews_Year());
     }
 
 

@@ -42,20 +42,20 @@ public class Upcoming_News_Adapter extends RecyclerView.Adapter<Upcoming_News_Ad
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final Events events = this.events.get(position);
+        final Events event = this.events.get(position);
 
         // The image is loaded without fit or resize into a GifImageView. progress_animation is the
         // placeholder and no_image the fallback on error.
         Picasso.with(context)
-                .load(events.getNews_Image())
+                .load(event.getNews_Image())
                 .noFade()
                 .placeholder(R.drawable.progress_animation)
                 .error(R.drawable.no_image)
                 .into(holder.img_News);
-        holder.txt_Title.setText(events.getTitle());
+        holder.txt_Title.setText(event.getTitle());
         // The date parts are joined with "-" in day, month, year order, with no padding or
         // formatting.
-        holder.txt_Date.setText(events.getNews_Date() + "-" + events.getNews_Month() + "-" + events.getNews_Year());
+        holder.txt_Date.setText(event.getNews_Date() + "-" + event.getNews_Month() + "-" + event.getNews_Year());
     }
 
 
