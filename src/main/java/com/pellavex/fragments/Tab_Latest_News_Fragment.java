@@ -152,19 +152,19 @@ public class Tab_Latest_News_Fragment extends Fragment {
         // key, is left out.
         for (int i = 0; i < array.length(); i++) {
 
-            Events mEvents = new Events();
+            Events events = new Events();
 
             try {
                 JSONObject json = array.getJSONObject(i);
-                mEvents.setTitle(json.getString(Title));
-                mEvents.setNews(json.getString(Description));
-                mEvents.setNews_Date(json.getString(News_Date));
-                mEvents.setNews_Month(json.getString(News_Month));
-                mEvents.setNews_Year(json.getString(News_Year));
+                events.setTitle(json.getString(Title));
+                events.setNews(json.getString(Description));
+                events.setNews_Date(json.getString(News_Date));
+                events.setNews_Month(json.getString(News_Month));
+                events.setNews_Year(json.getString(News_Year));
                 // The "image" value is taken as a path appended to LATEST_IMAGE_URL. If that key
                 // is missing, the exception skips this line and the add, so the item is left out.
-                mEvents.setNews_Image(WebEndPoints.LATEST_IMAGE_URL + json.getString(Image));
-                listOfdataAdapter.add(mEvents);
+                events.setNews_Image(WebEndPoints.LATEST_IMAGE_URL + json.getString(Image));
+                listOfdataAdapter.add(events);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -208,21 +208,21 @@ public class Tab_Upcoming_Events_Fragment extends Fragment {
     public void ParseJSonResponse(JSONArray array) {
 
         for (int i = 0; i < array.length(); i++) {
-            Events evnts = new Events();
+            Events events = new Events();
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
 
-                evnts.setTitle(json.getString(Title));
-                evnts.setNews(json.getString(Description));
-                evnts.setNews_Date(json.getString(News_Date));
-                evnts.setNews_Month(json.getString(News_Month));
-                evnts.setNews_Year(json.getString(News_Year));
+                events.setTitle(json.getString(Title));
+                events.setNews(json.getString(Description));
+                events.setNews_Date(json.getString(News_Date));
+                events.setNews_Month(json.getString(News_Month));
+                events.setNews_Year(json.getString(News_Year));
 
                 // The image value is appended to UPCOMING_IMAGE_URL to form the address stored on
                 // the item.
-                evnts.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
-                listOfdataAdapter.add(evnts);
+                events.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
+                listOfdataAdapter.add(events);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -173,18 +173,18 @@ public class Today_Brief_News_Fragment extends Fragment {
     public void ParseJSonResponse(JSONArray array) {
 
         for (int i = 0; i < array.length(); i++) {
-            Events evnts = new Events();
+            Events events = new Events();
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
 
-                evnts.setTitle(json.getString(Title));
-                evnts.setNews(json.getString(Description));
-                evnts.setNews_Date(json.getString(News_Date));
-                evnts.setNews_Month(json.getString(News_Month));
-                evnts.setNews_Year(json.getString(News_Year));
+                events.setTitle(json.getString(Title));
+                events.setNews(json.getString(Description));
+                events.setNews_Date(json.getString(News_Date));
+                events.setNews_Month(json.getString(News_Month));
+                events.setNews_Year(json.getString(News_Year));
 
-                evnts.setNews_Image(IMAGE_URL + json.getString(Image));
+                events.setNews_Image(IMAGE_URL + json.getString(Image));
 
                 // These four lists are read by the same pos index as the adapter's list. An entry
                 // missing a key is left out of all of them, so their indexes stay in step.
@@ -194,7 +194,7 @@ public class Today_Brief_News_Fragment extends Fragment {
                 // Joined as news_date-news_month-news_year, with each value kept exactly as the
                 // server sends it.
                 Array_Happenedon.add(json.getString(News_Date) + "-" + json.getString(News_Month) + "-" + json.getString(News_Year));
-                listOfdataAdapter.add(evnts);
+                listOfdataAdapter.add(events);
 
             } catch (JSONException e) {
                 e.printStackTrace();
