@@ -24,18 +24,18 @@ public class Working_Day_Adapter extends RecyclerView.Adapter<Working_Day_Adapte
     List<Working_Day> working_days;
     Bundle extras = new Bundle();
 
-    public Working_Day_Adapter(List<Working_Day> home_messList, Context context){
+    public Working_Day_Adapter(List<Working_Day> workingDayList, Context context){
         super();
-        this.working_days = home_messList;
+        this.working_days = workingDayList;
         this.context = context;
 
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v2 = LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.cardview_working_day, parent, false);
-        return new ViewHolder(v2);
+        return new ViewHolder(view);
     }
 
     @Override
