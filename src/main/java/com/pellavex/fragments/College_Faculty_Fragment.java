@@ -175,17 +175,17 @@ public class College_Faculty_Fragment extends Fragment
             // A new TextView is built on every call, and contentView and the expanded flag b are
             // ignored. The styling below is therefore the whole look of a header, with nothing
             // carried over from earlier views.
-            TextView album_title = new TextView(College_Faculty_Fragment.this.mContext);
+            TextView textGroup = new TextView(College_Faculty_Fragment.this.mContext);
             // getResources() is the fragment's own method and throws IllegalStateException if the
             // fragment is not attached. It is only reached while the list is on screen inside an
             // attached fragment.
-            album_title.setBackgroundColor(getResources().getColor(R.color.dark_blue));
-            album_title.setTextColor(Color.WHITE);
+            textGroup.setBackgroundColor(getResources().getColor(R.color.dark_blue));
+            textGroup.setTextColor(Color.WHITE);
             // setTextSize(float) is in scaled pixels (sp), so the 16 follows the user's font-size
             // setting.
-            album_title.setTextSize(16);
-            album_title.setText(getGroup(i).toString());
-            return album_title;
+            textGroup.setTextSize(16);
+            textGroup.setText(getGroup(i).toString());
+            return textGroup;
         }
         @Override
         public View getChildView(int i, int i1, boolean b, View contentView, ViewGroup viewGroup) {
