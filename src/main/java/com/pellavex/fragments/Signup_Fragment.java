@@ -359,19 +359,19 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
             mSpinner_Shift.setEnabled(false);
             mSpinner_Courses.setVisibility(View.VISIBLE);
             mSpinner_Shift.setVisibility(View.GONE);
-            ArrayAdapter<CharSequence> resourcecourse = ArrayAdapter.createFromResource(mContext,
+            ArrayAdapter<CharSequence> researchcourse = ArrayAdapter.createFromResource(mContext,
                     R.array.research_courses, R.layout.spinner_item);
-            resourcecourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner_Courses.setAdapter(resourcecourse);
+            researchcourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinner_Courses.setAdapter(researchcourse);
         } else if (mSpinner_Degree.getSelectedItem().equals("Ph.D.")) {
             mSpinner_Courses.setEnabled(true);
             mSpinner_Shift.setEnabled(false);
             mSpinner_Courses.setVisibility(View.VISIBLE);
             mSpinner_Shift.setVisibility(View.GONE);
-            ArrayAdapter<CharSequence> resourcecourse = ArrayAdapter.createFromResource(mContext,
+            ArrayAdapter<CharSequence> researchcourse = ArrayAdapter.createFromResource(mContext,
                     R.array.research_courses, R.layout.spinner_item);
-            resourcecourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner_Courses.setAdapter(resourcecourse);
+            researchcourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinner_Courses.setAdapter(researchcourse);
             ArrayAdapter<CharSequence> phdshift = ArrayAdapter.createFromResource(mContext,
                     R.array.shift, R.layout.spinner_item);
             phdshift.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
