@@ -72,9 +72,8 @@ public class LoginFragment extends Fragment {
     }
     public boolean validate(){
         boolean result = false;
-        int mobile = password.length();
 
-        if (mobile == 0 || password.length() < 10) {
+        if (password.length() == 0 || password.length() < 10) {
             et_password.setError("Not a valid Mobile No");
 
         } else {
