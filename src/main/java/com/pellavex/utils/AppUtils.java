@@ -7,8 +7,8 @@ import android.net.NetworkInfo;
 public class AppUtils {
 
     // True when any Wi-Fi or mobile network is connected.
-    public static boolean isOnline(Context activity) {
-        ConnectivityManager conMgr = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isOnline(Context context) {
+        ConnectivityManager conMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] networkInfos = conMgr.getAllNetworkInfo();
 
         boolean isWiFi = false;
