@@ -181,29 +181,29 @@ public class College_Calendar_Fragment extends Fragment {
         monthIndex = calendar.get(Calendar.MONTH);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-        if (monthIndex==0){
+        if (monthIndex==Calendar.JANUARY){
             month="January";
-        } else if (monthIndex==1){
+        } else if (monthIndex==Calendar.FEBRUARY){
             month="February";
-        } else if (monthIndex==2){
+        } else if (monthIndex==Calendar.MARCH){
             month="March";
-        } else if (monthIndex==3){
+        } else if (monthIndex==Calendar.APRIL){
             month="April";
-        } else if (monthIndex==4){
+        } else if (monthIndex==Calendar.MAY){
             month="May";
-        } else if (monthIndex==5){
+        } else if (monthIndex==Calendar.JUNE){
             month="June";
-        } else if (monthIndex==6){
+        } else if (monthIndex==Calendar.JULY){
             month="July";
-        } else if (monthIndex==7){
+        } else if (monthIndex==Calendar.AUGUST){
             month="August";
-        } else if (monthIndex==8){
+        } else if (monthIndex==Calendar.SEPTEMBER){
             month="September";
-        } else if (monthIndex==9){
+        } else if (monthIndex==Calendar.OCTOBER){
             month="October";
-        } else if (monthIndex==10){
+        } else if (monthIndex==Calendar.NOVEMBER){
             month="November";
-        } else if (monthIndex==11){
+        } else if (monthIndex==Calendar.DECEMBER){
             month="December";
         }
     }

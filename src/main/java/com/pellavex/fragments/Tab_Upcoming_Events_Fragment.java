@@ -147,29 +147,29 @@ public class Tab_Upcoming_Events_Fragment extends Fragment {
         }
 
 
-        if (m == 0) {
+        if (m == Calendar.JANUARY) {
             month = "01";
-        } else if (m == 1) {
+        } else if (m == Calendar.FEBRUARY) {
             month = "02";
-        } else if (m == 2) {
+        } else if (m == Calendar.MARCH) {
             month = "03";
-        } else if (m == 3) {
+        } else if (m == Calendar.APRIL) {
             month = "04";
-        } else if (m == 4) {
+        } else if (m == Calendar.MAY) {
             month = "05";
-        } else if (m == 5) {
+        } else if (m == Calendar.JUNE) {
             month = "06";
-        } else if (m == 6) {
+        } else if (m == Calendar.JULY) {
             month = "07";
-        } else if (m == 7) {
+        } else if (m == Calendar.AUGUST) {
             month = "08";
-        } else if (m == 8) {
+        } else if (m == Calendar.SEPTEMBER) {
             month = "09";
-        } else if (m == 9) {
+        } else if (m == Calendar.OCTOBER) {
             month = "10";
-        } else if (m == 10) {
+        } else if (m == Calendar.NOVEMBER) {
             month = "11";
-        } else if (m == 11) {
+        } else if (m == Calendar.DECEMBER) {
             month = "12";
         }
 

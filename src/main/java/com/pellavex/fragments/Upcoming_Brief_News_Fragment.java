@@ -168,18 +168,18 @@ public class Upcoming_Brief_News_Fragment extends Fragment {
         else if(d==9){date = "09"; }
         else{date = Integer.toString(d); }
 
-        if( m== 0){ month = "01"; }
-        else if( m== 1){ month = "02"; }
-        else if( m== 2){ month = "03"; }
-        else if( m== 3){ month = "04"; }
-        else if( m== 4){ month = "05"; }
-        else if( m== 5){ month = "06"; }
-        else if( m== 6){ month = "07"; }
-        else if( m== 7){ month = "08"; }
-        else if( m== 8){ month = "09"; }
-        else if( m== 9){ month = "10"; }
-        else if( m== 10){ month = "11"; }
-        else if( m== 11){ month = "12"; }
+        if( m== Calendar.JANUARY){ month = "01"; }
+        else if( m== Calendar.FEBRUARY){ month = "02"; }
+        else if( m== Calendar.MARCH){ month = "03"; }
+        else if( m== Calendar.APRIL){ month = "04"; }
+        else if( m== Calendar.MAY){ month = "05"; }
+        else if( m== Calendar.JUNE){ month = "06"; }
+        else if( m== Calendar.JULY){ month = "07"; }
+        else if( m== Calendar.AUGUST){ month = "08"; }
+        else if( m== Calendar.SEPTEMBER){ month = "09"; }
+        else if( m== Calendar.OCTOBER){ month = "10"; }
+        else if( m== Calendar.NOVEMBER){ month = "11"; }
+        else if( m== Calendar.DECEMBER){ month = "12"; }
     }
 
     /**
