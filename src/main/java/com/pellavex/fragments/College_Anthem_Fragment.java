@@ -53,8 +53,7 @@ public class College_Anthem_Fragment extends Fragment {
         mLinearLayout = view.findViewById(R.id.LL_Anthem);
         mWebView_Anthem = view.findViewById(R.id.webView_Anthem);
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);

@@ -162,8 +162,7 @@ public class College_Calendar_Fragment extends Fragment {
 
         // After 2000 ms the progress bar is shown, and showContent hides it again in the same call.
         // The calendar layout stays hidden for those two seconds.
-        Handler mhandler = new Handler();
-        mhandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mprogressBar.setVisibility(View.VISIBLE);

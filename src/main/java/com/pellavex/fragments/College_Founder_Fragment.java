@@ -60,8 +60,7 @@ public class College_Founder_Fragment extends Fragment {
 
         // After 2000 ms the progress bar is shown and hidden again at once by showContent. The founder
         // layout becomes visible at that point.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);

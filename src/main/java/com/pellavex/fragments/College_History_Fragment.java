@@ -82,8 +82,7 @@ public class College_History_Fragment extends Fragment {
 
         // After 2000 ms the progress bar is shown and hidden again by showContent, and the history
         // layout becomes visible. All five WebViews start loading before that.
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);

@@ -107,10 +107,9 @@ public class College_Milestone_Fragment extends Fragment {
         mWebView_Milestone = view.findViewById(R.id.webView_Milestone);
 
         // Reveal the content after a short delay
-        Handler handler = new Handler();
         // A Handler built with no looper argument binds to the current thread, which is the UI
         // thread here, so the runnable may touch views. The delay is 2000 milliseconds.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // showContent hides the bar again straight away, so after the delay the bar ends up

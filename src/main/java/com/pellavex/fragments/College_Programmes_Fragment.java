@@ -114,10 +114,9 @@ public class College_Programmes_Fragment extends Fragment {
         mWebView_Diploma = view.findViewById(R.id.webView_Diploma);
 
         // Reveal the content after a short delay
-        Handler handler = new Handler();
         // The Handler binds to the UI thread's looper, so the runnable may change view visibility.
         // It fires after 2000 milliseconds.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // showContent hides the bar again straight away, so it ends up gone and the layout
