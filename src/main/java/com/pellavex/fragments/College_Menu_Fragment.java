@@ -57,50 +57,43 @@ public class College_Menu_Fragment extends Fragment {
         img_History.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_History_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_History_Fragment());
             }
         });
         img_Founder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Founder_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Founder_Fragment());
             }
         });
         img_Milestone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Milestone_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Milestone_Fragment());
             }
         });
         img_Courses.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Programmes_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Programmes_Fragment());
             }
         });
         img_Faculty.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Faculty_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Faculty_Fragment());
             }
         });
         img_Anthem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Anthem_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Anthem_Fragment());
             }
         });
         img_Calendar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Calendar_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Calendar_Fragment());
             }
         });
         img_Work_days.setOnClickListener(new View.OnClickListener() {
@@ -109,8 +102,7 @@ public class College_Menu_Fragment extends Fragment {
                 // Working days and the website are the only entries gated on AppUtils.isOnline.
                 // The other sections open without a connection.
                 if (AppUtils.isOnline(mContext)) {
-                    Fragment fragment = new Working_Day_Fragment();
-                    loadFragment(fragment);
+                    loadFragment(new Working_Day_Fragment());
                 } else {
                     Toast.makeText(mActivity, "Need Internet Access", Toast.LENGTH_SHORT).show();
                 }

@@ -77,8 +77,7 @@ public class HomeFragment extends Fragment {
         img_College.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Fragment fragment = new College_Menu_Fragment();
-                loadFragment(fragment);
+                loadFragment(new College_Menu_Fragment());
             }
         });
         img_Alumni = view.findViewById(R.id.img_Alumni);
