@@ -44,9 +44,7 @@ public class Latest_News_Adapter extends RecyclerView.Adapter<Latest_News_Adapte
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_news, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

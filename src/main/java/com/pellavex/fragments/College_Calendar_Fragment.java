@@ -70,8 +70,7 @@ public class College_Calendar_Fragment extends Fragment {
 
         if (!month.equals(null)){
             // getPosition returns -1 when the name is not an entry of R.array.month.
-            int spinnerPostion = adapter.getPosition(month);
-            mSpinner.setSelection(spinnerPostion);
+            mSpinner.setSelection(adapter.getPosition(month));
         }
 
         // The listener also receives the initial selection once the spinner is laid out, so the

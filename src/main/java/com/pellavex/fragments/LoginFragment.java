@@ -152,8 +152,7 @@ public class LoginFragment extends Fragment {
             }
         }
 
-        LoginUserClass userLoginClass = new LoginUserClass();
-        userLoginClass.execute(finalMobile);
+        new LoginUserClass().execute(finalMobile);
     }
     private void loadFragment(Fragment fragment) {
         if (fragment != null) {

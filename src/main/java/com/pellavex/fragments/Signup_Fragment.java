@@ -750,9 +750,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
             }
         }
 
-        SignUpClass signUpClass = new SignUpClass();
-
-        signUpClass.execute(name, mobile, email, degree, department, course, shift, batch, classmate, image);
+        new SignUpClass().execute(name, mobile, email, degree, department, course, shift, batch, classmate, image);
     }
 
 
@@ -793,8 +791,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
         byte[] imageByteArray = byteArrayOutputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(imageByteArray, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageByteArray, Base64.DEFAULT);
     }
 
 
@@ -869,8 +866,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
     public static Bitmap rotateImage(Bitmap src, float degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
     // Orientation of the most recently added image in external storage

@@ -212,8 +212,7 @@ public class Working_Day_Fragment extends Fragment {
                 }
             }
         }
-        GetDataJSON gj = new GetDataJSON();
-        gj.execute();
+        new GetDataJSON().execute();
     }
 
     @Override
