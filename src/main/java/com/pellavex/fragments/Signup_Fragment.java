@@ -304,10 +304,10 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
                     R.array.pg_science_courses, R.layout.spinner_item);
             pgsciencecourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             mSpinner_Courses.setAdapter(pgsciencecourse);
-            ArrayAdapter<CharSequence> shiftptc = ArrayAdapter.createFromResource(mContext,
+            ArrayAdapter<CharSequence> shiftmsc = ArrayAdapter.createFromResource(mContext,
                     R.array.shift, R.layout.spinner_item);
-            shiftptc.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner_Shift.setAdapter(shiftptc);
+            shiftmsc.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinner_Shift.setAdapter(shiftmsc);
         } else if (mSpinner_Degree.getSelectedItem().equals("MBA")) {
             mSpinner_Courses.setEnabled(false);
             mSpinner_Shift.setEnabled(false);
