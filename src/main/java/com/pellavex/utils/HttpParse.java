@@ -13,10 +13,10 @@ import java.util.Map;
 // Posts a form to the portal and returns its reply text.
 public class HttpParse {
 
-    public String postRequest(HashMap<String, String> Data, String HttpUrlHolder) {
+    public String postRequest(HashMap<String, String> params, String url) {
         try {
             StringBuilder form = new StringBuilder();
-            for (Map.Entry<String, String> entry : Data.entrySet()) {
+            for (Map.Entry<String, String> entry : params.entrySet()) {
                 if (form.length() > 0) {
                     form.append("&");
                 }
@@ -24,7 +24,7 @@ public class HttpParse {
                 form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(value, "UTF-8"));
             }
 
-            HttpURLConnection connection = (HttpURLConnection) new URL(HttpUrlHolder).openConnection();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
