@@ -53,19 +53,18 @@ public class College_Anthem_Fragment extends Fragment {
         mLinearLayout = view.findViewById(R.id.LL_Anthem);
         mWebView_Anthem = view.findViewById(R.id.webView_Anthem);
 
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         }, 2000);
         mWebView_Anthem.loadData(anthem, "text/html", "utf-8");
         return view;
     }
 
-    private void getdata() {
+    private void showContent() {
 
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);

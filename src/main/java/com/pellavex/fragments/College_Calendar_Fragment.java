@@ -70,8 +70,7 @@ public class College_Calendar_Fragment extends Fragment {
 
         if (!month.equals(null)){
             // getPosition returns -1 when the name is not an entry of R.array.month.
-            int spinnerPostion = adapter.getPosition(month);
-            mSpinner.setSelection(spinnerPostion);
+            mSpinner.setSelection(adapter.getPosition(month));
         }
 
         // The listener also receives the initial selection once the spinner is laid out, so the
@@ -160,14 +159,13 @@ public class College_Calendar_Fragment extends Fragment {
             }
         });
 
-        // After 2000 ms the progress bar is shown, and getdata hides it again in the same call.
+        // After 2000 ms the progress bar is shown, and showContent hides it again in the same call.
         // The calendar layout stays hidden for those two seconds.
-        Handler mhandler = new Handler();
-        mhandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 mprogressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         }, 2000);
 
@@ -181,29 +179,29 @@ public class College_Calendar_Fragment extends Fragment {
         monthIndex = calendar.get(Calendar.MONTH);
         dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
 
-        if (monthIndex==0){
+        if (monthIndex==Calendar.JANUARY){
             month="January";
-        } else if (monthIndex==1){
+        } else if (monthIndex==Calendar.FEBRUARY){
             month="February";
-        } else if (monthIndex==2){
+        } else if (monthIndex==Calendar.MARCH){
             month="March";
-        } else if (monthIndex==3){
+        } else if (monthIndex==Calendar.APRIL){
             month="April";
-        } else if (monthIndex==4){
+        } else if (monthIndex==Calendar.MAY){
             month="May";
-        } else if (monthIndex==5){
+        } else if (monthIndex==Calendar.JUNE){
             month="June";
-        } else if (monthIndex==6){
+        } else if (monthIndex==Calendar.JULY){
             month="July";
-        } else if (monthIndex==7){
+        } else if (monthIndex==Calendar.AUGUST){
             month="August";
-        } else if (monthIndex==8){
+        } else if (monthIndex==Calendar.SEPTEMBER){
             month="September";
-        } else if (monthIndex==9){
+        } else if (monthIndex==Calendar.OCTOBER){
             month="October";
-        } else if (monthIndex==10){
+        } else if (monthIndex==Calendar.NOVEMBER){
             month="November";
-        } else if (monthIndex==11){
+        } else if (monthIndex==Calendar.DECEMBER){
             month="December";
         }
     }
@@ -211,7 +209,7 @@ public class College_Calendar_Fragment extends Fragment {
     /**
      * Loads nothing. It only swaps the progress bar for the calendar layout.
      */
-    private void getdata() {
+    private void showContent() {
 
         mprogressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);

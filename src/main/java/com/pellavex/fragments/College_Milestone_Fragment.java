@@ -107,16 +107,15 @@ public class College_Milestone_Fragment extends Fragment {
         mWebView_Milestone = view.findViewById(R.id.webView_Milestone);
 
         // Reveal the content after a short delay
-        Handler handler = new Handler();
         // A Handler built with no looper argument binds to the current thread, which is the UI
         // thread here, so the runnable may touch views. The delay is 2000 milliseconds.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // getdata hides the bar again straight away, so after the delay the bar ends up
+                // showContent hides the bar again straight away, so after the delay the bar ends up
                 // gone and the layout visible.
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         },2000);
 
@@ -130,7 +129,7 @@ public class College_Milestone_Fragment extends Fragment {
     /**
      * Final visibility state: the progress bar takes no space and the content layout is shown.
      */
-    private void getdata() {
+    private void showContent() {
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);
     }

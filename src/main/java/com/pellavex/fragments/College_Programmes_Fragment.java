@@ -114,16 +114,15 @@ public class College_Programmes_Fragment extends Fragment {
         mWebView_Diploma = view.findViewById(R.id.webView_Diploma);
 
         // Reveal the content after a short delay
-        Handler handler = new Handler();
         // The Handler binds to the UI thread's looper, so the runnable may change view visibility.
         // It fires after 2000 milliseconds.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // getdata hides the bar again straight away, so it ends up gone and the layout
+                // showContent hides the bar again straight away, so it ends up gone and the layout
                 // visible.
                 mProgressBar.setVisibility(View.VISIBLE);
-                getdata();
+                showContent();
             }
         },2000);
         // These four loads run immediately, before the delayed reveal. The markup goes into a data
@@ -137,7 +136,7 @@ public class College_Programmes_Fragment extends Fragment {
         return view;
     }
 
-    private void getdata() {
+    private void showContent() {
         mProgressBar.setVisibility(View.GONE);
         mLinearLayout.setVisibility(View.VISIBLE);
     }

@@ -304,10 +304,10 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
                     R.array.pg_science_courses, R.layout.spinner_item);
             pgsciencecourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             mSpinner_Courses.setAdapter(pgsciencecourse);
-            ArrayAdapter<CharSequence> shiftptc = ArrayAdapter.createFromResource(mContext,
+            ArrayAdapter<CharSequence> shiftmsc = ArrayAdapter.createFromResource(mContext,
                     R.array.shift, R.layout.spinner_item);
-            shiftptc.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner_Shift.setAdapter(shiftptc);
+            shiftmsc.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinner_Shift.setAdapter(shiftmsc);
         } else if (mSpinner_Degree.getSelectedItem().equals("MBA")) {
             mSpinner_Courses.setEnabled(false);
             mSpinner_Shift.setEnabled(false);
@@ -359,19 +359,19 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
             mSpinner_Shift.setEnabled(false);
             mSpinner_Courses.setVisibility(View.VISIBLE);
             mSpinner_Shift.setVisibility(View.GONE);
-            ArrayAdapter<CharSequence> resourcecourse = ArrayAdapter.createFromResource(mContext,
+            ArrayAdapter<CharSequence> researchcourse = ArrayAdapter.createFromResource(mContext,
                     R.array.research_courses, R.layout.spinner_item);
-            resourcecourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner_Courses.setAdapter(resourcecourse);
+            researchcourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinner_Courses.setAdapter(researchcourse);
         } else if (mSpinner_Degree.getSelectedItem().equals("Ph.D.")) {
             mSpinner_Courses.setEnabled(true);
             mSpinner_Shift.setEnabled(false);
             mSpinner_Courses.setVisibility(View.VISIBLE);
             mSpinner_Shift.setVisibility(View.GONE);
-            ArrayAdapter<CharSequence> resourcecourse = ArrayAdapter.createFromResource(mContext,
+            ArrayAdapter<CharSequence> researchcourse = ArrayAdapter.createFromResource(mContext,
                     R.array.research_courses, R.layout.spinner_item);
-            resourcecourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            mSpinner_Courses.setAdapter(resourcecourse);
+            researchcourse.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            mSpinner_Courses.setAdapter(researchcourse);
             ArrayAdapter<CharSequence> phdshift = ArrayAdapter.createFromResource(mContext,
                     R.array.shift, R.layout.spinner_item);
             phdshift.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -750,9 +750,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
             }
         }
 
-        SignUpClass signUpClass = new SignUpClass();
-
-        signUpClass.execute(name, mobile, email, degree, department, course, shift, batch, classmate, image);
+        new SignUpClass().execute(name, mobile, email, degree, department, course, shift, batch, classmate, image);
     }
 
 
@@ -793,8 +791,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
         byte[] imageByteArray = byteArrayOutputStream.toByteArray();
-        String encodedImage = Base64.encodeToString(imageByteArray, Base64.DEFAULT);
-        return encodedImage;
+        return Base64.encodeToString(imageByteArray, Base64.DEFAULT);
     }
 
 
@@ -869,8 +866,7 @@ public class Signup_Fragment extends Fragment implements AdapterView.OnItemSelec
     public static Bitmap rotateImage(Bitmap src, float degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
-        Bitmap bitmap = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), matrix, true);
     }
 
     // Orientation of the most recently added image in external storage

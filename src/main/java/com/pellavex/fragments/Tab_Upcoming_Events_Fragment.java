@@ -147,29 +147,29 @@ public class Tab_Upcoming_Events_Fragment extends Fragment {
         }
 
 
-        if (m == 0) {
+        if (m == Calendar.JANUARY) {
             month = "01";
-        } else if (m == 1) {
+        } else if (m == Calendar.FEBRUARY) {
             month = "02";
-        } else if (m == 2) {
+        } else if (m == Calendar.MARCH) {
             month = "03";
-        } else if (m == 3) {
+        } else if (m == Calendar.APRIL) {
             month = "04";
-        } else if (m == 4) {
+        } else if (m == Calendar.MAY) {
             month = "05";
-        } else if (m == 5) {
+        } else if (m == Calendar.JUNE) {
             month = "06";
-        } else if (m == 6) {
+        } else if (m == Calendar.JULY) {
             month = "07";
-        } else if (m == 7) {
+        } else if (m == Calendar.AUGUST) {
             month = "08";
-        } else if (m == 8) {
+        } else if (m == Calendar.SEPTEMBER) {
             month = "09";
-        } else if (m == 9) {
+        } else if (m == Calendar.OCTOBER) {
             month = "10";
-        } else if (m == 10) {
+        } else if (m == Calendar.NOVEMBER) {
             month = "11";
-        } else if (m == 11) {
+        } else if (m == Calendar.DECEMBER) {
             month = "12";
         }
 
@@ -208,21 +208,21 @@ public class Tab_Upcoming_Events_Fragment extends Fragment {
     public void ParseJSonResponse(JSONArray array) {
 
         for (int i = 0; i < array.length(); i++) {
-            Events evnts = new Events();
+            Events events = new Events();
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
 
-                evnts.setTitle(json.getString(Title));
-                evnts.setNews(json.getString(Description));
-                evnts.setNews_Date(json.getString(News_Date));
-                evnts.setNews_Month(json.getString(News_Month));
-                evnts.setNews_Year(json.getString(News_Year));
+                events.setTitle(json.getString(Title));
+                events.setNews(json.getString(Description));
+                events.setNews_Date(json.getString(News_Date));
+                events.setNews_Month(json.getString(News_Month));
+                events.setNews_Year(json.getString(News_Year));
 
                 // The image value is appended to UPCOMING_IMAGE_URL to form the address stored on
                 // the item.
-                evnts.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
-                listOfdataAdapter.add(evnts);
+                events.setNews_Image(WebEndPoints.UPCOMING_IMAGE_URL + json.getString(Image));
+                listOfdataAdapter.add(events);
 
             } catch (JSONException e) {
                 e.printStackTrace();
