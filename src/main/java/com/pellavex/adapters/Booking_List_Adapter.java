@@ -20,13 +20,13 @@ import java.util.List;
  */
 public class Booking_List_Adapter extends RecyclerView.Adapter<Booking_List_Adapter.ViewHolder> {
 
-    List<Booking> ecMembers;
+    List<Booking> bookings;
 
     Context context;
     Bundle fragmentArgs = new Bundle();
 
-    public Booking_List_Adapter(List<Booking> ecMembers, Context context) {
-        this.ecMembers = ecMembers;
+    public Booking_List_Adapter(List<Booking> bookings, Context context) {
+        this.bookings = bookings;
         this.context = context;
     }
 
@@ -39,17 +39,17 @@ public class Booking_List_Adapter extends RecyclerView.Adapter<Booking_List_Adap
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Booking ecMember = ecMembers.get(position);
+        Booking booking = bookings.get(position);
 
-        holder.txt_Sno.setText(ecMember.getSNo());
-        holder.txt_Name.setText(ecMember.getName());
-        holder.txt_Course.setText(ecMember.getCourse());
-        holder.txt_Batch.setText(ecMember.getBatch());
+        holder.txt_Sno.setText(booking.getSNo());
+        holder.txt_Name.setText(booking.getName());
+        holder.txt_Course.setText(booking.getCourse());
+        holder.txt_Batch.setText(booking.getBatch());
     }
 
     @Override
     public int getItemCount() {
-        return ecMembers.size();
+        return bookings.size();
     }
 
     /**
