@@ -21,15 +21,15 @@ import java.util.List;
 public class Member_Notification_Adapter extends RecyclerView.Adapter<Member_Notification_Adapter.ViewHolder>      {
 
     Context context;
-    List<Membership> students;
+    List<Membership> memberships;
     Bundle bundle = new Bundle();
 
-    public Member_Notification_Adapter(List<Membership> getDataAdapter, Context context1){
+    public Member_Notification_Adapter(List<Membership> memberships, Context context){
 
         super();
 
-        students = getDataAdapter;
-        this.context = context1;
+        this.memberships = memberships;
+        this.context = context;
     }
 
     @Override
@@ -46,19 +46,19 @@ public class Member_Notification_Adapter extends RecyclerView.Adapter<Member_Not
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Membership student =  students.get(position);
+        Membership membership =  memberships.get(position);
 
 
-        String info = "Paid \u20b9 <b>" + student.getAmount() + "</b> towards <b>" + student.getType() + "</b> Membership.";
+        String info = "Paid \u20b9 <b>" + membership.getAmount() + "</b> towards <b>" + membership.getType() + "</b> Membership.";
 
-        holder.txt_Date.setText(student.getDate());
+        holder.txt_Date.setText(membership.getDate());
         holder.txt_Data.setText(Html.fromHtml(info));
     }
 
     @Override
     public int getItemCount() {
 
-        return students.size();
+        return memberships.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

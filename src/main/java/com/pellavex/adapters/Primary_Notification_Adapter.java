@@ -21,15 +21,15 @@ import java.util.List;
 public class Primary_Notification_Adapter extends RecyclerView.Adapter<Primary_Notification_Adapter.ViewHolder>      {
 
     Context context;
-    List<Notification> students;
+    List<Notification> notifications;
     Bundle bundle = new Bundle();
 
-    public Primary_Notification_Adapter(List<Notification> getDataAdapter, Context context1){
+    public Primary_Notification_Adapter(List<Notification> notifications, Context context){
 
         super();
 
-        students = getDataAdapter;
-        this.context = context1;
+        this.notifications = notifications;
+        this.context = context;
     }
 
     @Override
@@ -46,18 +46,18 @@ public class Primary_Notification_Adapter extends RecyclerView.Adapter<Primary_N
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        Notification student =  students.get(position);
+        Notification notification =  notifications.get(position);
 
 
-        holder.txt_Date.setText(student.getDate());
+        holder.txt_Date.setText(notification.getDate());
         // The message is set as plain text with no HTML parsing, unlike the membership notices.
-        holder.txt_Data.setText(student.getMessage());
+        holder.txt_Data.setText(notification.getMessage());
     }
 
     @Override
     public int getItemCount() {
 
-        return students.size();
+        return notifications.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
