@@ -170,25 +170,25 @@ public class Alumni_Notification_Fragment extends Fragment {
         // Rows are numbered from 1, so item 0 gets SNo "1" and item 4 gets "5".
         for(int i = 0; i<array.length(); i++) {
 
-            Student DataAdapterOfrecyclerView = new Student();
+            Student student = new Student();
             JSONObject json = null;
             try {
 
                 json = array.getJSONObject(i);
-                DataAdapterOfrecyclerView.setSNo(Integer.toString(i+1));
-                DataAdapterOfrecyclerView.setStudent_Id(json.getString(Support_Id));
-                DataAdapterOfrecyclerView.setSupport_Name(json.getString(Support_Name));
-                DataAdapterOfrecyclerView.setType_of_Help(json.getString(Support_Type));
-                DataAdapterOfrecyclerView.setAmount(json.getString(Support_Amount));
-                DataAdapterOfrecyclerView.setStatus(json.getString(Status));
-                DataAdapterOfrecyclerView.setStart_Date(json.getString(Date));
+                student.setSNo(Integer.toString(i+1));
+                student.setStudent_Id(json.getString(Support_Id));
+                student.setSupport_Name(json.getString(Support_Name));
+                student.setType_of_Help(json.getString(Support_Type));
+                student.setAmount(json.getString(Support_Amount));
+                student.setStatus(json.getString(Status));
+                student.setStart_Date(json.getString(Date));
 
 
             } catch (JSONException e) {
 
                 e.printStackTrace();
             }
-            listOfdataAdapter.add(DataAdapterOfrecyclerView);
+            listOfdataAdapter.add(student);
         }
         // A new adapter is built per response. The progress bar stays visible until the list is
         // bound.

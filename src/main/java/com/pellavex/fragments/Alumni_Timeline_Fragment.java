@@ -116,15 +116,15 @@ public class Alumni_Timeline_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray jsonArray) {
         for(int i = 0; i<jsonArray.length(); i++){
-            final Student dataAdapter2 = new Student();
+            final Student student = new Student();
 
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                dataAdapter2.setName(jsonObject.getString(Name));
-                dataAdapter2.setAmount(jsonObject.getString(Amount));
-                dataAdapter2.setType_of_Help(jsonObject.getString(Type_of_Help));
-                dataAdapter2.setStart_Date(jsonObject.getString(Start_Date));
-                listOfdataAdapter.add(dataAdapter2);
+                student.setName(jsonObject.getString(Name));
+                student.setAmount(jsonObject.getString(Amount));
+                student.setType_of_Help(jsonObject.getString(Type_of_Help));
+                student.setStart_Date(jsonObject.getString(Start_Date));
+                listOfdataAdapter.add(student);
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -126,17 +126,17 @@ public class Member_Notification_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray jsonArray) {
         for(int i = 0; i<jsonArray.length(); i++){
-            final Membership dataAdapter2 = new Membership();
+            final Membership membership = new Membership();
 
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                dataAdapter2.setName(jsonObject.getString(Name));
-                dataAdapter2.setMobile(jsonObject.getString(Mobile));
-                dataAdapter2.setType(jsonObject.getString(Type));
-                dataAdapter2.setAmount(jsonObject.getString(Amount));
-                dataAdapter2.setStatus(jsonObject.getString(Status));
-                dataAdapter2.setDate(jsonObject.getString(Date));
-                listOfdataAdapter.add(dataAdapter2);
+                membership.setName(jsonObject.getString(Name));
+                membership.setMobile(jsonObject.getString(Mobile));
+                membership.setType(jsonObject.getString(Type));
+                membership.setAmount(jsonObject.getString(Amount));
+                membership.setStatus(jsonObject.getString(Status));
+                membership.setDate(jsonObject.getString(Date));
+                listOfdataAdapter.add(membership);
 
             } catch (JSONException e) {
                 e.printStackTrace();

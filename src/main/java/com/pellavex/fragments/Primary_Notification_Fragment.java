@@ -120,13 +120,13 @@ public class Primary_Notification_Fragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ParseJSonResponse(JSONArray jsonArray) {
         for(int i = 0; i<jsonArray.length(); i++){
-            final Notification dataAdapter2 = new Notification();
+            final Notification notification = new Notification();
 
             try {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                dataAdapter2.setMessage(jsonObject.getString(Message));
-                dataAdapter2.setDate(jsonObject.getString(Date));
-                listOfdataAdapter.add(dataAdapter2);
+                notification.setMessage(jsonObject.getString(Message));
+                notification.setDate(jsonObject.getString(Date));
+                listOfdataAdapter.add(notification);
 
             } catch (JSONException e) {
                 e.printStackTrace();

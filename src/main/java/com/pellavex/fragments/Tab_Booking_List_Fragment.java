@@ -141,7 +141,7 @@ public class Tab_Booking_List_Fragment extends Fragment {
 
         for (int i = 0; i < arrayStudent.length (); i++) {
 
-            Booking dataadapterOBJ = new Booking ();
+            Booking booking = new Booking ();
 
             JSONObject json = null;
 
@@ -149,10 +149,10 @@ public class Tab_Booking_List_Fragment extends Fragment {
                 json = arrayStudent.getJSONObject (i);
 
                 // Index 0 gives "1", so an array of 4 entries yields "1" to "4".
-                dataadapterOBJ.setSNo (Integer.toString (i + 1));
-                dataadapterOBJ.setName (json.getString (Name));
-                dataadapterOBJ.setCourse (json.getString (Course));
-                dataadapterOBJ.setBatch (json.getString (Batch));
+                booking.setSNo (Integer.toString (i + 1));
+                booking.setName (json.getString (Name));
+                booking.setCourse (json.getString (Course));
+                booking.setBatch (json.getString (Batch));
 
             } catch (JSONException e) {
 
@@ -161,7 +161,7 @@ public class Tab_Booking_List_Fragment extends Fragment {
 
             // Added even after a JSONException, holding only the fields set before the missing
             // key.
-            listOfdataAdapter.add (dataadapterOBJ);
+            listOfdataAdapter.add (booking);
         }
 
         recyclerViewadapter = new Booking_List_Adapter (listOfdataAdapter, mContext);
