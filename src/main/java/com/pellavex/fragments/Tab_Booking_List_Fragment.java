@@ -137,16 +137,16 @@ public class Tab_Booking_List_Fragment extends Fragment {
     }
 
     @SuppressLint("SetTextI18n")
-    public void  ParseJSonResponse (JSONArray arrayStudent) {
+    public void  ParseJSonResponse (JSONArray array) {
 
-        for (int i = 0; i < arrayStudent.length (); i++) {
+        for (int i = 0; i < array.length (); i++) {
 
             Booking booking = new Booking ();
 
             JSONObject json = null;
 
             try {
-                json = arrayStudent.getJSONObject (i);
+                json = array.getJSONObject (i);
 
                 // Index 0 gives "1", so an array of 4 entries yields "1" to "4".
                 booking.setSNo (Integer.toString (i + 1));
