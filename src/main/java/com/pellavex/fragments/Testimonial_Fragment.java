@@ -84,7 +84,7 @@ public class Testimonial_Fragment extends Fragment {
             // Unlike the events list, this URL takes no query parameters. DATA_URL is static, so
             // the last instance to create its view sets it.
             DATA_URL = WebEndPoints.GET_TESTIMONIAL_URL;
-            Friends_List();
+            Testimonial_List();
 
         } else {
             mProgressBar.setVisibility(View.GONE);
@@ -103,13 +103,13 @@ public class Testimonial_Fragment extends Fragment {
      * Reads DATA_URL, so it must be assigned before this call. Each call uses the app's one
      * request queue.
      */
-    public void Friends_List() {
+    public void Testimonial_List() {
         RequestOfJSonArray = new JsonArrayRequest(DATA_URL,
                 new Response.Listener<JSONArray>() {
                     @Override
                     public void onResponse(JSONArray array) {
 
-                        ParseJSonResponse_Friend(array);
+                        ParseJSonResponse(array);
 
                     }
                 },
@@ -130,7 +130,7 @@ public class Testimonial_Fragment extends Fragment {
 
 
     @SuppressLint("SetTextI18n")
-    public void ParseJSonResponse_Friend(JSONArray array) {
+    public void ParseJSonResponse(JSONArray array) {
 
         for (int i = 0; i < array.length(); i++) {
             Testimonial testi = new Testimonial();
