@@ -37,7 +37,7 @@ public class Edit_Mail_Fragment extends Fragment {
 
     final Bundle b = new Bundle();
     EditText mEditText_Mail;
-    Button mButton_Book_Now;
+    Button mButton_Update;
     String sp_mobile, sp_email;
     String mobile, email;
 
@@ -69,10 +69,10 @@ public class Edit_Mail_Fragment extends Fragment {
         sp_mobile = prefs.getString("sp_mobile", null);
         sp_email = prefs.getString("sp_email", null);
         Initialiation();
-        mButton_Book_Now.setOnClickListener(new View.OnClickListener() {
+        mButton_Update.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Book_Now();
+                Update_Mail();
             }
         });
         return view;
@@ -82,7 +82,7 @@ public class Edit_Mail_Fragment extends Fragment {
 
     private void Initialiation() {
         mEditText_Mail = view.findViewById(R.id.et_Alum_Mail_Edit);
-        mButton_Book_Now = view.findViewById(R.id.btn_Update_Mail);
+        mButton_Update = view.findViewById(R.id.btn_Update_Mail);
         // The field is left empty when no email has been stored.
         if (sp_email != null) {
             mEditText_Mail.setText(sp_email);
@@ -90,7 +90,7 @@ public class Edit_Mail_Fragment extends Fragment {
     }
 
     // Reads the entered mail id and sends it for update.
-    public void Book_Now() {
+    public void Update_Mail() {
         // sp_mobile is null if it was never stored, and mobile is then null here.
         mobile = sp_mobile;
         email = mEditText_Mail.getText().toString().trim().replace(" ", " ");
@@ -100,7 +100,7 @@ public class Edit_Mail_Fragment extends Fragment {
             validate();
         } else {
             if (AppUtils.isOnline(mContext)) {
-                BookNow(mobile, email);
+                UpdateMail(mobile, email);
             } else {
                 Toast.makeText(mContext, "Need Internet Access", Toast.LENGTH_SHORT).show();
             }
@@ -128,9 +128,9 @@ public class Edit_Mail_Fragment extends Fragment {
         return valid;
     }
 
-    private void BookNow(final String mobile, final String email) {
+    private void UpdateMail(final String mobile, final String email) {
         @SuppressLint("StaticFieldLeak")
-        class BookNowClass extends AsyncTask<String, Void, String> {
+        class UpdateMailClass extends AsyncTask<String, Void, String> {
 
             @Override
             protected void onPreExecute() {
@@ -172,8 +172,8 @@ public class Edit_Mail_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        BookNowClass bookNowClass = new BookNowClass();
-        bookNowClass.execute(mobile, email);
+        UpdateMailClass updateMailClass = new UpdateMailClass();
+        updateMailClass.execute(mobile, email);
     }
 
 
