@@ -44,7 +44,7 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
 
     String name, mobile, course, feedback;
 
-    Button mButton_Book_Now;
+    Button mButton_Post;
 
     SharedPreferences.Editor editor;
     SharedPreferences prefs;
@@ -87,10 +87,10 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
 
         Initialiation();
 
-        mButton_Book_Now.setOnClickListener(new View.OnClickListener() {
+        mButton_Post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Book_Now();
+                Post_Feedback();
             }
         });
 
@@ -99,10 +99,10 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
 
     private void Initialiation() {
         mEditText_Feedback = view.findViewById(R.id.et_Alum_Feedback);
-        mButton_Book_Now = view.findViewById(R.id.btn_Post_Feedback);
+        mButton_Post = view.findViewById(R.id.btn_Post_Feedback);
     }
 
-    public void Book_Now() {
+    public void Post_Feedback() {
 
         name = sp_name;
         mobile = sp_mobile;
@@ -116,7 +116,7 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
             validate();
         } else {
             if (AppUtils.isOnline(mContext)) {
-                BookNow(name, course, mobile, feedback);
+                PostFeedback(name, course, mobile, feedback);
             } else {
                 Toast.makeText(mContext, "Need Internet Access", Toast.LENGTH_SHORT).show();
             }
@@ -141,10 +141,10 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
      * Posts the four values on an AsyncTask background thread. A progress dialog covers the screen
      * until the response arrives.
      */
-    private void BookNow(final String name, final String course, final String mobile, final String feedback) {
+    private void PostFeedback(final String name, final String course, final String mobile, final String feedback) {
 
         @SuppressLint("StaticFieldLeak")
-        class BookNowClass extends AsyncTask<String, Void, String> {
+        class PostFeedbackClass extends AsyncTask<String, Void, String> {
 
             @Override
             protected void onPreExecute() {
@@ -191,9 +191,9 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
             }
         }
 
-        BookNowClass bookNowClass = new BookNowClass();
+        PostFeedbackClass postFeedbackClass = new PostFeedbackClass();
 
-        bookNowClass.execute(name, course, mobile, feedback);
+        postFeedbackClass.execute(name, course, mobile, feedback);
 
     }
 
