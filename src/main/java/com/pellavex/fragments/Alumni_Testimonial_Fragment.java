@@ -46,8 +46,8 @@ public class Alumni_Testimonial_Fragment extends Fragment {
     SharedPreferences prefs;
     String HttpURL = WebEndPoints.TESTIMONIAL_URL;
     
-    EditText mEditText_Feedback;
-    Button mButton_Book_Now;
+    EditText mEditText_Testimonial;
+    Button mButton_Post;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -72,10 +72,10 @@ public class Alumni_Testimonial_Fragment extends Fragment {
         Initialiation();
 
         // On Click Events
-        mButton_Book_Now.setOnClickListener(new View.OnClickListener() {
+        mButton_Post.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Book_Now();
+                Post_Testimonial();
             }
         });
 
@@ -83,14 +83,14 @@ public class Alumni_Testimonial_Fragment extends Fragment {
     }
 
     private void Initialiation() {
-        mEditText_Feedback = view.findViewById(R.id.et_Alum_Testimonial);
-        mButton_Book_Now = view.findViewById(R.id.btn_Post_Testimonial);
+        mEditText_Testimonial = view.findViewById(R.id.et_Alum_Testimonial);
+        mButton_Post = view.findViewById(R.id.btn_Post_Testimonial);
     }
 
-    public void Book_Now(){
+    public void Post_Testimonial(){
         mobile = sp_mobile;
         // The text is trimmed, so whitespace-only input becomes empty and fails validation.
-        testimonial = mEditText_Feedback.getText().toString().trim().replace(" ", " ");
+        testimonial = mEditText_Testimonial.getText().toString().trim().replace(" ", " ");
 
         // When validation fails, the field shows an error and nothing is sent.
         if(!validate()){
@@ -98,7 +98,7 @@ public class Alumni_Testimonial_Fragment extends Fragment {
             validate();
         }else {
             if(AppUtils.isOnline(mContext)){
-                BookNow(mobile,testimonial);
+                PostTestimonial(mobile,testimonial);
             }else {
                 Toast.makeText(mContext, "Need Internet Access", Toast.LENGTH_SHORT).show();
             }
@@ -108,17 +108,17 @@ public class Alumni_Testimonial_Fragment extends Fragment {
     public boolean validate(){
         boolean valid = true;
 
-        // Sets the error on the feedback field and returns false for empty text.
+        // Sets the error on the testimonial field and returns false for empty text.
         if(testimonial.length() == 0 || testimonial.equals("")) {
-            mEditText_Feedback.setError("Please Fill Your Feedback Here");
+            mEditText_Testimonial.setError("Please Fill Your Feedback Here");
             valid = false;
         }
         return valid;
     }
 
-    private void BookNow(String mobileNumber, String feedback) {
+    private void PostTestimonial(String mobileNumber, String testimonial) {
         @SuppressLint("StaticFieldLeak")
-        class BookNowClass extends AsyncTask<String, Void, String> {
+        class PostTestimonialClass extends AsyncTask<String, Void, String> {
 
             @Override
             protected void onPreExecute() {
@@ -163,8 +163,8 @@ public class Alumni_Testimonial_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        BookNowClass bookNowClass = new BookNowClass();
-        bookNowClass.execute(mobileNumber, feedback);
+        PostTestimonialClass postTestimonialClass = new PostTestimonialClass();
+        postTestimonialClass.execute(mobileNumber, testimonial);
     }
     
     @Override
