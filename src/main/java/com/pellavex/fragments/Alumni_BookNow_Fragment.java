@@ -162,25 +162,25 @@ public class Alumni_BookNow_Fragment extends Fragment {
         mEditText_Batch.setText(sp_batch);
 
         // Spinner Date
-        ArrayAdapter<CharSequence> adapter_S_Type = ArrayAdapter.createFromResource(mContext, R.array.arr_date, R.layout.spinner_item);
-        adapter_S_Type.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner_Arr_Date.setAdapter(adapter_S_Type);
+        ArrayAdapter<CharSequence> adapter_Date = ArrayAdapter.createFromResource(mContext, R.array.arr_date, R.layout.spinner_item);
+        adapter_Date.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner_Arr_Date.setAdapter(adapter_Date);
         // Spinner Time
-        ArrayAdapter<CharSequence> adapter_S_Area = ArrayAdapter.createFromResource(mContext, R.array.arr_time, R.layout.spinner_item);
-        adapter_S_Area.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner_Arr_Time.setAdapter(adapter_S_Area);
+        ArrayAdapter<CharSequence> adapter_Time = ArrayAdapter.createFromResource(mContext, R.array.arr_time, R.layout.spinner_item);
+        adapter_Time.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner_Arr_Time.setAdapter(adapter_Time);
         // Spinner Accommodation
-        ArrayAdapter<CharSequence> adapter_S_Name = ArrayAdapter.createFromResource(mContext, R.array.accommodation, R.layout.spinner_item);
-        adapter_S_Name.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner_Accom.setAdapter(adapter_S_Name);
+        ArrayAdapter<CharSequence> adapter_Accom = ArrayAdapter.createFromResource(mContext, R.array.accommodation, R.layout.spinner_item);
+        adapter_Accom.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner_Accom.setAdapter(adapter_Accom);
         // Spinner Food
-        ArrayAdapter<CharSequence> adapter_S_Gender = ArrayAdapter.createFromResource(mContext, R.array.food, R.layout.spinner_item);
-        adapter_S_Gender.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner_Food.setAdapter(adapter_S_Gender);
+        ArrayAdapter<CharSequence> adapter_Food = ArrayAdapter.createFromResource(mContext, R.array.food, R.layout.spinner_item);
+        adapter_Food.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner_Food.setAdapter(adapter_Food);
         // Spinner Persons
-        ArrayAdapter<CharSequence> adapter_S_Class = ArrayAdapter.createFromResource(mContext, R.array.persons, R.layout.spinner_item);
-        adapter_S_Class.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        mSpinner_Persons.setAdapter(adapter_S_Class);
+        ArrayAdapter<CharSequence> adapter_Persons = ArrayAdapter.createFromResource(mContext, R.array.persons, R.layout.spinner_item);
+        adapter_Persons.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        mSpinner_Persons.setAdapter(adapter_Persons);
     }
 
     public void Get_User() {
