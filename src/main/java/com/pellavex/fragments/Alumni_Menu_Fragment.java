@@ -28,8 +28,8 @@ public class Alumni_Menu_Fragment extends Fragment {
      */
     final Bundle fragmentArguments = new Bundle();
     ImageView img_Profile,img_Classmates,img_Friends,img_Timeline,img_BookNow,img_Bookings,
-            img_Invitation,img_Ec_Members,img_Student,img_Department,img_Placement,img_Alumni,
-            img_Mentors,img_Gallery,img_Notification,img_Feedback;
+            img_Invitation,img_Membership,img_Student,img_Department,img_Placement,img_Alumni,
+            img_Testimonials,img_Gallery,img_Notification,img_Feedback;
 
     Context mContext;
     Activity mActivity;
@@ -133,7 +133,7 @@ public class Alumni_Menu_Fragment extends Fragment {
                 }
             }
         });
-        img_Ec_Members.setOnClickListener(new View.OnClickListener() {
+        img_Membership.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppUtils.isOnline(mContext)) {
@@ -188,7 +188,7 @@ public class Alumni_Menu_Fragment extends Fragment {
                 }
             }
         });
-        img_Mentors.setOnClickListener(new View.OnClickListener() {
+        img_Testimonials.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppUtils.isOnline(mContext)) {
@@ -246,12 +246,12 @@ public class Alumni_Menu_Fragment extends Fragment {
         // which screen: img_Schedule opens the invitation screen, and img_News opens
         // Testimonial_Fragment.
         img_Invitation = view.findViewById(R.id.img_Schedule);
-        img_Ec_Members = view.findViewById(R.id.img_Ec_Members);
+        img_Membership = view.findViewById(R.id.img_Ec_Members);
         img_Student = view.findViewById(R.id.img_Sup_Student);
         img_Department = view.findViewById(R.id.img_Sup_Department);
         img_Placement = view.findViewById(R.id.img_Sup_Placement);
         img_Alumni = view.findViewById(R.id.img_Sup_Alumni);
-        img_Mentors = view.findViewById(R.id.img_News);
+        img_Testimonials = view.findViewById(R.id.img_News);
         img_Gallery = view.findViewById(R.id.img_Gallery);
         img_Notification = view.findViewById(R.id.img_Notification);
         img_Feedback = view.findViewById(R.id.img_Feedback);
