@@ -60,7 +60,7 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
     JsonArrayRequest RequestOfJSonArray;
     RequestQueue requestQueue;
 
-    LinearLayout LL_Today_booking;
+    LinearLayout LL_Event_Booking;
     ProgressBar mProgressBar;
     Activity mActivity;
     Context mContext;
@@ -122,7 +122,7 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
      */
     public void Initialize()
     {
-        LL_Today_booking = view.findViewById(R.id.LL_Event_Booking);
+        LL_Event_Booking = view.findViewById(R.id.LL_Event_Booking);
         mProgressBar = view.findViewById(R.id.progress_Event_booking);
 
         txt_bba = view.findViewById(R.id.txt_bba);
@@ -372,7 +372,7 @@ public class Tab_Event_Bookings_Fragment extends Fragment {
         mProgressBar.setVisibility(View.GONE);
         // The result layout is made visible only here, after a response has been parsed. The
         // offline and error paths never change its visibility.
-        LL_Today_booking.setVisibility(View.VISIBLE);
+        LL_Event_Booking.setVisibility(View.VISIBLE);
 
         txt_bba.setText(bba);
         txt_bba_tot.setText(bba_tot);
