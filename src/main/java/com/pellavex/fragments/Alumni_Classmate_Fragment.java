@@ -52,7 +52,7 @@ public class Alumni_Classmate_Fragment extends Fragment {
     public static String DATA_URL;
 
     String batch;
-    String degree;
+    String course;
     String sp_shift;
 
     SharedPreferences prefs;
@@ -95,7 +95,7 @@ public class Alumni_Classmate_Fragment extends Fragment {
 
         prefs = PreferenceManager.getDefaultSharedPreferences(mContext);
 
-        degree = prefs.getString("sp_course", null);
+        course = prefs.getString("sp_course", null);
         batch = prefs.getString("sp_classmate", null);
         sp_batch = prefs.getString("sp_batch", null);
         sp_shift = prefs.getString("sp_shift", null);
@@ -112,7 +112,7 @@ public class Alumni_Classmate_Fragment extends Fragment {
         listOfdataAdapter = new ArrayList<Classmate>();
         listOfdataAdapter.clear();
 
-        mTextView_Course.setText(degree);
+        mTextView_Course.setText(course);
         // The header shows sp_batch, while the query's batch parameter takes the sp_classmate
         // value. These are two different preference keys.
         mTextView_Batch.setText("Batch : "+ sp_batch);
@@ -128,7 +128,7 @@ public class Alumni_Classmate_Fragment extends Fragment {
             // course "B Com", batch "2015" and mode "Day" give CLASSMATES_URL +
             // "B%20Com&&batch=2015&&mode=Day". DATA_URL is static and Classmates() reads it, so it
             // must be set before that call.
-            DATA_URL = WebEndPoints.CLASSMATES_URL + degree.replace(" ", "%20") + "&&batch=" + batch + "&&mode=" + mode.replace(" ", "%20");
+            DATA_URL = WebEndPoints.CLASSMATES_URL + course.replace(" ", "%20") + "&&batch=" + batch + "&&mode=" + mode.replace(" ", "%20");
             Classmates();
         } else {
             mProgressBar.setVisibility(View.GONE);
