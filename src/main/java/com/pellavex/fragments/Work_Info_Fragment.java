@@ -114,8 +114,8 @@ public class Work_Info_Fragment extends Fragment {
         // is shown.
         mASwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     mLinearLayout_Employee.setVisibility(View.GONE);
                     mLinearLayout_Student.setVisibility(View.VISIBLE);
                     current_status = "Student";
