@@ -37,9 +37,7 @@ public class Member_Notification_Adapter extends RecyclerView.Adapter<Member_Not
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_member_notification, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")

@@ -37,9 +37,7 @@ public class Primary_Notification_Adapter extends RecyclerView.Adapter<Primary_N
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_primary_notification, parent, false);
 
-        ViewHolder viewHolder = new ViewHolder(view);
-
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
