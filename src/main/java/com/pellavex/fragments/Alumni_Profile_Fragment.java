@@ -359,8 +359,7 @@ public class Alumni_Profile_Fragment extends Fragment {
         }
 
         //Storing the parsed data in shared preferences
-        SharedPreferences Pre = PreferenceManager.getDefaultSharedPreferences(mContext);
-        SharedPreferences.Editor edit = Pre.edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
 
         edit.putString("sp_name",sp_name);
         edit.putString("sp_email", sp_email);
