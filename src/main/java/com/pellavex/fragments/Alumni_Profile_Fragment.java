@@ -10,7 +10,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -386,10 +385,9 @@ public class Alumni_Profile_Fragment extends Fragment {
         if (fragment != null) {
             // Every child fragment receives this same empty Bundle instance.
             fragment.setArguments(arguments);
-            FragmentManager fragmentManager = getFragmentManager();
             // The replacement is added to the back stack, so pressing back rebuilds this view and
             // onCreateView reads the preferences again.
-            fragmentManager.beginTransaction()
+            getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,
                             R.anim.enter_from_left,R.anim.exit_to_right)
                     .replace(R.id.container_home, fragment)
