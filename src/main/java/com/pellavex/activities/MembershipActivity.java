@@ -17,7 +17,6 @@ public class MembershipActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_landscape);
 
-        Membership_Fragment fragment = new Membership_Fragment();
-        getSupportFragmentManager().beginTransaction().replace(R.id.container_landscape, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_landscape, new Membership_Fragment()).commit();
     }
 }
