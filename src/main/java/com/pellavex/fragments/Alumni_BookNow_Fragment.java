@@ -373,8 +373,7 @@ public class Alumni_BookNow_Fragment extends Fragment {
             }
         }
 
-        BookNowClass bookNowClass = new BookNowClass();
-        bookNowClass.execute(name, mobile, email, course, degree, department, batch, arr_date, arr_time, accommodation, food_type, persons);
+        new BookNowClass().execute(name, mobile, email, course, degree, department, batch, arr_date, arr_time, accommodation, food_type, persons);
     }
 
     /**

@@ -199,8 +199,7 @@ public class Alumni_Join_Now_Fragment extends Fragment {
             }
         }
 
-        JoinNowClass joinNowClass = new JoinNowClass();
-        joinNowClass.execute(name, mobile, email, course, batch, type, amount);
+        new JoinNowClass().execute(name, mobile, email, course, batch, type, amount);
     }
 
     @Override

@@ -163,8 +163,7 @@ public class Alumni_Testimonial_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        PostTestimonialClass postTestimonialClass = new PostTestimonialClass();
-        postTestimonialClass.execute(mobileNumber, testimonial);
+        new PostTestimonialClass().execute(mobileNumber, testimonial);
     }
     
     @Override

@@ -172,8 +172,7 @@ public class Edit_Mail_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        UpdateMailClass updateMailClass = new UpdateMailClass();
-        updateMailClass.execute(mobile, email);
+        new UpdateMailClass().execute(mobile, email);
     }
 
 

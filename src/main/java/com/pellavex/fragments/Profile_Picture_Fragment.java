@@ -190,8 +190,7 @@ public class Profile_Picture_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        UploadPictureClass uploadPictureClass = new UploadPictureClass();
-        uploadPictureClass.execute(mobile, image);
+        new UploadPictureClass().execute(mobile, image);
     }
 
     @Override

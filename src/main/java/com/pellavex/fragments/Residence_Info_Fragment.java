@@ -174,8 +174,7 @@ public class Residence_Info_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        UpdateResidenceClass updateResidenceClass = new UpdateResidenceClass();
-        updateResidenceClass.execute(mobile, address, location, country, zipcode);
+        new UpdateResidenceClass().execute(mobile, address, location, country, zipcode);
     }
 
     @Override

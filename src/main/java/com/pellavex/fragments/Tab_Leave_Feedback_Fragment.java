@@ -191,9 +191,7 @@ public class Tab_Leave_Feedback_Fragment extends Fragment {
             }
         }
 
-        PostFeedbackClass postFeedbackClass = new PostFeedbackClass();
-
-        postFeedbackClass.execute(name, course, mobile, feedback);
+        new PostFeedbackClass().execute(name, course, mobile, feedback);
 
     }
 

@@ -295,9 +295,7 @@ public class Work_Info_Fragment extends Fragment {
             }
         }
 
-        UpdateDataClass updateDataClass = new UpdateDataClass();
-
-        updateDataClass.execute(mobile, email, current_status, designation, experience, domain, official_no, enterprise, office_location);
+        new UpdateDataClass().execute(mobile, email, current_status, designation, experience, domain, official_no, enterprise, office_location);
 
     }
 
