@@ -181,25 +181,25 @@ public class Alumni_Friends_Fragment extends Fragment {
         // Setters run in key order and the entry is added only after the last key, so an element
         // missing any key is left out.
         for (int i = 0; i < array.length(); i++) {
-            Alumni student = new Alumni();
+            Alumni alumni = new Alumni();
             try {
                 JSONObject jsonObject = array.getJSONObject(i);
 
-                student.setName(jsonObject.getString(Name));
-                student.setMobile(jsonObject.getString(Mobile));
-                student.setEmail(jsonObject.getString(Email));
-                student.setDegree(jsonObject.getString(Degree));
-                student.setCourse(jsonObject.getString(Course));
-                student.setShift(jsonObject.getString(Shift));
-                student.setBatch(jsonObject.getString(Batch));
-                student.setImage(jsonObject.getString(Image));
-                student.setLocation(jsonObject.getString(Location));
-                student.setCountry(jsonObject.getString(Country));
-                student.setStatus(jsonObject.getString(Status));
-                student.setEnterprise(jsonObject.getString(Enterprise));
-                student.setExperience(jsonObject.getString(Experience));
-                student.setOffice_Location(jsonObject.getString(Office_Location));
-                listOfdataAdapter.add(student);
+                alumni.setName(jsonObject.getString(Name));
+                alumni.setMobile(jsonObject.getString(Mobile));
+                alumni.setEmail(jsonObject.getString(Email));
+                alumni.setDegree(jsonObject.getString(Degree));
+                alumni.setCourse(jsonObject.getString(Course));
+                alumni.setShift(jsonObject.getString(Shift));
+                alumni.setBatch(jsonObject.getString(Batch));
+                alumni.setImage(jsonObject.getString(Image));
+                alumni.setLocation(jsonObject.getString(Location));
+                alumni.setCountry(jsonObject.getString(Country));
+                alumni.setStatus(jsonObject.getString(Status));
+                alumni.setEnterprise(jsonObject.getString(Enterprise));
+                alumni.setExperience(jsonObject.getString(Experience));
+                alumni.setOffice_Location(jsonObject.getString(Office_Location));
+                listOfdataAdapter.add(alumni);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
