@@ -10,7 +10,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -359,8 +358,7 @@ public class Alumni_Profile_Fragment extends Fragment {
         }
 
         //Storing the parsed data in shared preferences
-        SharedPreferences Pre = PreferenceManager.getDefaultSharedPreferences(mContext);
-        SharedPreferences.Editor edit = Pre.edit();
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(mContext).edit();
 
         edit.putString("sp_name",sp_name);
         edit.putString("sp_email", sp_email);
@@ -387,10 +385,9 @@ public class Alumni_Profile_Fragment extends Fragment {
         if (fragment != null) {
             // Every child fragment receives this same empty Bundle instance.
             fragment.setArguments(arguments);
-            FragmentManager fragmentManager = getFragmentManager();
             // The replacement is added to the back stack, so pressing back rebuilds this view and
             // onCreateView reads the preferences again.
-            fragmentManager.beginTransaction()
+            getFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.enter_from_right,R.anim.exit_to_left,
                             R.anim.enter_from_left,R.anim.exit_to_right)
                     .replace(R.id.container_home, fragment)
