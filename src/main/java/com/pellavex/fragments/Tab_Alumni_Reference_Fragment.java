@@ -160,17 +160,17 @@ public class Tab_Alumni_Reference_Fragment extends Fragment {
         // that item out of the grid. An empty array produces an empty grid.
         for (int i = 0; i < array.length(); i++) {
             // Model Class..
-            VideoList getDataAdapter2 = new VideoList();
+            VideoList videoList = new VideoList();
 
             try {
                 //Getting Current JSon Object..
                 JSONObject jsonObject = array.getJSONObject(i);
 
                 // Adding to Model Data
-                getDataAdapter2.setReference_Id(jsonObject.getString(Reference_Id));
-                getDataAdapter2.setImage("");
-                getDataAdapter2.setVideo_Code(jsonObject.getString(Video));
-                listOfdataAdapter.add(getDataAdapter2);
+                videoList.setReference_Id(jsonObject.getString(Reference_Id));
+                videoList.setImage("");
+                videoList.setVideo_Code(jsonObject.getString(Video));
+                listOfdataAdapter.add(videoList);
 
             } catch (JSONException e) {
                 e.printStackTrace();

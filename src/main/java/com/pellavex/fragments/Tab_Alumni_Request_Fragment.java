@@ -167,37 +167,37 @@ public class Tab_Alumni_Request_Fragment extends Fragment {
 
         for (int i = 0; i < arrayStudent.length (); i++) {
 
-            Student dataadapterOBJ = new Student ();
+            Student student = new Student ();
 
             JSONObject json = null;
 
             try {
                 json = arrayStudent.getJSONObject (i);
 
-                dataadapterOBJ.setStudent_Id (json.getString (Alumni_ID));
-                dataadapterOBJ.setName (json.getString (Name));
-                dataadapterOBJ.setMobile (json.getString (Mobile));
-                dataadapterOBJ.setType_of_Help (json.getString (Type));
-                dataadapterOBJ.setDescription (json.getString (Description));
-                dataadapterOBJ.setStart_Date (json.getString (Start));
-                dataadapterOBJ.setEnd_Date (json.getString (End));
-                dataadapterOBJ.setDuration (json.getString (Duration));
-                dataadapterOBJ.setAmount (json.getString (Amount));
-                dataadapterOBJ.setAcc_Holder (json.getString (Acc_Holder));
-                dataadapterOBJ.setBank (json.getString (Bank));
-                dataadapterOBJ.setAcc_No (json.getString (Acc_No));
-                dataadapterOBJ.setIfsc_Code (json.getString (IFSC_Code));
-                dataadapterOBJ.setAcc_Type (json.getString (Acc_Type));
-                dataadapterOBJ.setBranch (json.getString (Branch));
-                dataadapterOBJ.setTez_Id (json.getString (Tez));
-                dataadapterOBJ.setPaytm (json.getString (Paytm));
+                student.setStudent_Id (json.getString (Alumni_ID));
+                student.setName (json.getString (Name));
+                student.setMobile (json.getString (Mobile));
+                student.setType_of_Help (json.getString (Type));
+                student.setDescription (json.getString (Description));
+                student.setStart_Date (json.getString (Start));
+                student.setEnd_Date (json.getString (End));
+                student.setDuration (json.getString (Duration));
+                student.setAmount (json.getString (Amount));
+                student.setAcc_Holder (json.getString (Acc_Holder));
+                student.setBank (json.getString (Bank));
+                student.setAcc_No (json.getString (Acc_No));
+                student.setIfsc_Code (json.getString (IFSC_Code));
+                student.setAcc_Type (json.getString (Acc_Type));
+                student.setBranch (json.getString (Branch));
+                student.setTez_Id (json.getString (Tez));
+                student.setPaytm (json.getString (Paytm));
                 // The server gives a file name and the base URL is put in front, so "p.jpg"
                 // becomes ALUMNI_IMAGE_URL + "p.jpg".
-                dataadapterOBJ.setImage (WebEndPoints.ALUMNI_IMAGE_URL+json.getString (Image));
-                dataadapterOBJ.setStatus (json.getString (Status));
+                student.setImage (WebEndPoints.ALUMNI_IMAGE_URL+json.getString (Image));
+                student.setStatus (json.getString (Status));
 
                 // Added only once every key is read, so an entry missing a key is left out.
-                listOfdataAdapter.add (dataadapterOBJ);
+                listOfdataAdapter.add (student);
 
             } catch (JSONException e) {
 

@@ -162,7 +162,7 @@ public class Tab_Alumni_Response_Fragment extends Fragment {
 
         for (int i = 0; i < arrayStudent.length (); i++) {
 
-            Student dataadapterOBJ = new Student ();
+            Student student = new Student ();
 
             JSONObject json = null;
 
@@ -170,15 +170,15 @@ public class Tab_Alumni_Response_Fragment extends Fragment {
                 json = arrayStudent.getJSONObject (i);
 
                 // Serial numbers count from one, so entries 0, 1 and 2 become "1", "2" and "3".
-                dataadapterOBJ.setSNo (Integer.toString (i + 1));
-                dataadapterOBJ.setStudent_Id (json.getString (Support_Id));
-                dataadapterOBJ.setName (json.getString (Support_Name));
-                dataadapterOBJ.setType_of_Help (json.getString (Support_Type));
-                dataadapterOBJ.setAmount (json.getString (Support_Amount));
-                dataadapterOBJ.setSupport_Name (json.getString (Name));
-                dataadapterOBJ.setStatus (json.getString (Status));
+                student.setSNo (Integer.toString (i + 1));
+                student.setStudent_Id (json.getString (Support_Id));
+                student.setName (json.getString (Support_Name));
+                student.setType_of_Help (json.getString (Support_Type));
+                student.setAmount (json.getString (Support_Amount));
+                student.setSupport_Name (json.getString (Name));
+                student.setStatus (json.getString (Status));
                 // last_update is kept in the start-date field.
-                dataadapterOBJ.setStart_Date (json.getString (Date));
+                student.setStart_Date (json.getString (Date));
 
             } catch (JSONException e) {
 
@@ -187,7 +187,7 @@ public class Tab_Alumni_Response_Fragment extends Fragment {
 
             // Added even when a key was missing, with only the fields set before it, so serial
             // numbers stay in step with array positions.
-            listOfdataAdapter.add (dataadapterOBJ);
+            listOfdataAdapter.add (student);
         }
 
         recyclerViewadapter = new Student_Response_Adapter (listOfdataAdapter, mContext);

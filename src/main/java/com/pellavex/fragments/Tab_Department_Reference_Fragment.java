@@ -138,19 +138,19 @@ public class Tab_Department_Reference_Fragment extends Fragment {
 
         for (int i = 0; i < arrayStudent.length (); i++) {
 
-            VideoList dataadapterOBJ = new VideoList ();
+            VideoList videoList = new VideoList ();
 
             JSONObject json = null;
 
             try {
                 json = arrayStudent.getJSONObject (i);
 
-                dataadapterOBJ.setReference_Id (json.getString (Reference_Id));
-                dataadapterOBJ.setImage ("");
-                dataadapterOBJ.setVideo_Code (json.getString (Video));
+                videoList.setReference_Id (json.getString (Reference_Id));
+                videoList.setImage ("");
+                videoList.setVideo_Code (json.getString (Video));
 
                 // Added only once every key is read, so an entry missing video_code is left out.
-                listOfdataAdapter.add (dataadapterOBJ);
+                listOfdataAdapter.add (videoList);
 
             } catch (JSONException e) {
 

@@ -147,15 +147,15 @@ public class Tab_Student_Reference_Fragment extends Fragment {
         // out.
         for (int i = 0; i < array.length(); i ++)
         {
-            VideoList GetDataAdapter = new VideoList();
+            VideoList videoList = new VideoList();
             try
             {
                 JSONObject jsonObject = array.getJSONObject(i);
 
-                GetDataAdapter.setReference_Id(jsonObject.getString(Reference_Id));
-                GetDataAdapter.setImage("");
-                GetDataAdapter.setVideo_Code(jsonObject.getString(Video));
-                listOfdataAdapter.add(GetDataAdapter);
+                videoList.setReference_Id(jsonObject.getString(Reference_Id));
+                videoList.setImage("");
+                videoList.setVideo_Code(jsonObject.getString(Video));
+                listOfdataAdapter.add(videoList);
             }
             catch (JSONException e)
             {
