@@ -37,12 +37,12 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
      */
     Intent intent;
 
-    public ReferenceAdapter(List<VideoList> getDataAdapter, Context context1){
+    public ReferenceAdapter(List<VideoList> videoLists, Context context){
 
         super();
 
-        videoLists = getDataAdapter;
-        this.context = context1;
+        this.videoLists = videoLists;
+        this.context = context;
     }
 
     @Override
