@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class Dept_Request_Adapter extends RecyclerView.Adapter<Dept_Request_Adapter.ViewHolder> {
 
-    List<Department> students;
+    List<Department> departments;
     Context context;
     Bundle fragmentArgs = new Bundle();
     /**
@@ -38,8 +38,8 @@ public class Dept_Request_Adapter extends RecyclerView.Adapter<Dept_Request_Adap
     String Dept_Id, Dept_Name, Type_of_Help, Description, Start_Date, End_Date, Duration, Amount, Family_Bg, Acc_Holder, Bank, Acc_No,
             Mobile, Ifsc_Code, Acc_Type, Branch, Tez_Id, Paytm, Image, Status;
 
-    public Dept_Request_Adapter(List<Department> students, Context context) {
-        this.students = students;
+    public Dept_Request_Adapter(List<Department> departments, Context context) {
+        this.departments = departments;
         this.context = context;
     }
 
@@ -52,39 +52,39 @@ public class Dept_Request_Adapter extends RecyclerView.Adapter<Dept_Request_Adap
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        Department student = students.get(position);
+        Department department = departments.get(position);
 
         // Spaces are encoded as %20 so image URLs with spaces still load. Picasso accepts
         // centerCrop only with a target size, and fit supplies that size from the image view.
         Picasso.with(context)
-                .load(student.getImage().replace(" ", "%20"))
+                .load(department.getImage().replace(" ", "%20"))
                 .centerCrop()
                 .transform(new CircleTransform(50, 0))
                 .fit()
                 .noFade()
-                .into(holder.img_Student);
+                .into(holder.img_Dept);
 
         // Bold tags are rendered by Html.fromHtml. For example, course "B.Sc", department
         // "Physics", amount "5000" and help "Fees" read "You can support B.Sc Physics by providing
         // the sum of Rs 5000 for Fees."
-        String text = ("You can support <b>" + student.getCourse() + " " + student.getDept_Name() + "</b> by providing the sum of Rs <b>" + student.getAmount() + "</b> for <b>" + student.getType_of_Help() + "</b>.");
+        String text = ("You can support <b>" + department.getCourse() + " " + department.getDept_Name() + "</b> by providing the sum of Rs <b>" + department.getAmount() + "</b> for <b>" + department.getType_of_Help() + "</b>.");
         holder.txt_Name.setText(Html.fromHtml(text));
     }
 
     @Override
     public int getItemCount() {
-        return students.size();
+        return departments.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        public CircleImageView img_Student;
+        public CircleImageView img_Dept;
         public TextView txt_Name;
         public CardView mCardView;
 
         public ViewHolder(View view) {
             super(view);
 
-            img_Student = view.findViewById(R.id.crd_Dept_Image);
+            img_Dept = view.findViewById(R.id.crd_Dept_Image);
             txt_Name = view.findViewById(R.id.crd_Dept_Req_Data);
             mCardView = view.findViewById(R.id.Dept_cardview);
 
@@ -93,11 +93,11 @@ public class Dept_Request_Adapter extends RecyclerView.Adapter<Dept_Request_Adap
                 public void onClick(View view) {
 
                     // NO_POSITION comes back while the item is being removed or a layout is
-                    // pending. Skipping that case keeps students.get from being called with -1.
+                    // pending. Skipping that case keeps departments.get from being called with -1.
                     int position = getAdapterPosition();
 
                     if (position != RecyclerView.NO_POSITION) {
-                        Department department = students.get(position);
+                        Department department = departments.get(position);
 
                         Dept_Id = department.getDept_ID();
                         // Course and department name are joined with a space, matching the name
