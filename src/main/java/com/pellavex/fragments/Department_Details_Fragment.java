@@ -45,12 +45,12 @@ public class Department_Details_Fragment extends Fragment {
     String Dept_Id, Name, Mobile, Type_of_Help, Description, Start_Date, End_Date, Duration, Amount, Acc_Holder, Bank, Acc_No, Ifsc_Code, Acc_Type, Branch, Tez_Id, Paytm, Image, Status;
 
     /*------------References For Views-------------*/
-    TextView mTextView_Std_ID, mTextView_Name, mTextView_Mobile, mTextView_Type, mTextView_Amount, mTextView_Descrip, mTextView_S_Date, mTextView_E_Date, mTextView_Duration, mTextView_Acc_Holder, mTextView_Acc_No, mTextView_Acc_Type, mTextView_Bank, mTextView_Ifsc, mTextView_Branch, mTextView_Batch, mTextView_Year, mTextView_Dep, mTextView_Deg;
-    LinearLayout LL_Student_Details, LL_Account_Details, LL_Account_Info, LL_Other_Info;
-    ImageView img_Student_Viewmore, img_Account_Viewmore;
+    TextView mTextView_Dept_ID, mTextView_Name, mTextView_Mobile, mTextView_Type, mTextView_Amount, mTextView_Descrip, mTextView_S_Date, mTextView_E_Date, mTextView_Duration, mTextView_Acc_Holder, mTextView_Acc_No, mTextView_Acc_Type, mTextView_Bank, mTextView_Ifsc, mTextView_Branch, mTextView_Batch, mTextView_Year, mTextView_Dep, mTextView_Deg;
+    LinearLayout LL_Dept_Details, LL_Account_Details, LL_Account_Info, LL_Other_Info;
+    ImageView img_Dept_Viewmore, img_Account_Viewmore;
     CircleImageView img_Profile;
     Button mButton;
-    boolean isOpened_Student = false;
+    boolean isOpened_Dept = false;
     boolean isOpened_Account = false;
 
     /*------------References For Accepting Support---------*/
@@ -101,14 +101,14 @@ public class Department_Details_Fragment extends Fragment {
             public void onClick(View v) {
                 // Each click flips the section, and the flag and icon change together so the icon
                 // always shows what the next click will do.
-                if (!isOpened_Student) {
-                    LL_Student_Details.setVisibility(View.VISIBLE);
-                    isOpened_Student = true;
-                    img_Student_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_less));
+                if (!isOpened_Dept) {
+                    LL_Dept_Details.setVisibility(View.VISIBLE);
+                    isOpened_Dept = true;
+                    img_Dept_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_less));
                 } else {
-                    LL_Student_Details.setVisibility(View.GONE);
-                    isOpened_Student = false;
-                    img_Student_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_more));
+                    LL_Dept_Details.setVisibility(View.GONE);
+                    isOpened_Dept = false;
+                    img_Dept_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_more));
                 }
             }
         });
@@ -161,7 +161,7 @@ public class Department_Details_Fragment extends Fragment {
 
     public void Initialize() {
         img_Profile = view.findViewById(R.id.Civ_Dept_Image);
-        mTextView_Std_ID = view.findViewById(R.id.txt_Dept_ID);
+        mTextView_Dept_ID = view.findViewById(R.id.txt_Dept_ID);
         mTextView_Name = view.findViewById(R.id.txt_D_Name);
         mTextView_Mobile = view.findViewById(R.id.txt_D_Mobile);
         mTextView_Type = view.findViewById(R.id.txt_D_Type);
@@ -177,11 +177,11 @@ public class Department_Details_Fragment extends Fragment {
         mTextView_Ifsc = view.findViewById(R.id.txt_D_Ifsc);
         mTextView_Branch = view.findViewById(R.id.txt_D_Branch);
         mButton = view.findViewById(R.id.btn_D_Accept);
-        LL_Student_Details = view.findViewById(R.id.LL_Dept_Details);
+        LL_Dept_Details = view.findViewById(R.id.LL_Dept_Details);
         LL_Account_Details = view.findViewById(R.id.LL_Account_Details_Dept);
         LL_Other_Info = view.findViewById(R.id.LL_Other_Info_Dept);
         LL_Account_Info = view.findViewById(R.id.LL_Account_Info_Dept);
-        img_Student_Viewmore = view.findViewById(R.id.img_Dept_View_more);
+        img_Dept_Viewmore = view.findViewById(R.id.img_Dept_View_more);
         img_Account_Viewmore = view.findViewById(R.id.img_Account_View_more_Dept);
 
     }
@@ -190,7 +190,7 @@ public class Department_Details_Fragment extends Fragment {
     public void Set_Value() {
         // Loads the image asynchronously and shows it without the fade-in.
         Picasso.with(mContext).load(Image).noFade().into(img_Profile);
-        mTextView_Std_ID.setText(Dept_Id);
+        mTextView_Dept_ID.setText(Dept_Id);
         mTextView_Name.setText(Name);
         mTextView_Mobile.setText(Mobile);
         mTextView_Type.setText(Type_of_Help);
