@@ -61,15 +61,15 @@ public class Alumni_Support_Details_Fragment extends Fragment {
     HttpParse httpParse = new HttpParse();
 
     // Expand/collapse state of the detail sections
-    boolean isOpened_Student = false;
+    boolean isOpened_Alumni = false;
     boolean isOpened_Account = false;
 
     //UI
-    TextView mTextView_Std_ID,mTextView_Name,mTextView_Dep,mTextView_Deg,mTextView_Year,mTextView_Batch,mTextView_Mobile,mTextView_Type,mTextView_Descrip,mTextView_Duration,mTextView_S_Date,mTextView_E_Date,mTextView_Acc_Holder,mTextView_Acc_No,mTextView_Acc_Type,mTextView_Bank,mTextView_Ifsc,mTextView_Branch,mTextView_Amount;
+    TextView mTextView_Alumni_ID,mTextView_Name,mTextView_Dep,mTextView_Deg,mTextView_Year,mTextView_Batch,mTextView_Mobile,mTextView_Type,mTextView_Descrip,mTextView_Duration,mTextView_S_Date,mTextView_E_Date,mTextView_Acc_Holder,mTextView_Acc_No,mTextView_Acc_Type,mTextView_Bank,mTextView_Ifsc,mTextView_Branch,mTextView_Amount;
     CircleImageView img_Profile;
     Button mButton;
-    LinearLayout LL_Student_Details, LL_Other_Info,LL_Account_Details, LL_Account_Info;
-    ImageView img_Student_Viewmore,img_Account_Viewmore;
+    LinearLayout LL_Alumni_Details, LL_Other_Info,LL_Account_Details, LL_Account_Info;
+    ImageView img_Alumni_Viewmore,img_Account_Viewmore;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,26 +107,26 @@ public class Alumni_Support_Details_Fragment extends Fragment {
             }
         });
 
-        // Each tap flips the section's visibility, isOpened_Student and the arrow icon together.
+        // Each tap flips the section's visibility, isOpened_Alumni and the arrow icon together.
         // The flag has to stay in step with the layout's visibility or the icon will point the
         // wrong way.
         LL_Other_Info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(!isOpened_Student){
-                    LL_Student_Details.setVisibility(View.VISIBLE);
-                    isOpened_Student = true;
-                    img_Student_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_less));
+                if(!isOpened_Alumni){
+                    LL_Alumni_Details.setVisibility(View.VISIBLE);
+                    isOpened_Alumni = true;
+                    img_Alumni_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_less));
                 }else {
-                    LL_Student_Details.setVisibility(View.GONE);
-                    isOpened_Student = false;
-                    img_Student_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_more));
+                    LL_Alumni_Details.setVisibility(View.GONE);
+                    isOpened_Alumni = false;
+                    img_Alumni_Viewmore.setImageDrawable(getResources().getDrawable(R.drawable.ic_view_more));
 
                 }
             }
         });
 
-        // Works like the student section above, but for the account block and isOpened_Account.
+        // Works like the alumni section above, but for the account block and isOpened_Account.
         LL_Account_Info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -189,7 +189,7 @@ public class Alumni_Support_Details_Fragment extends Fragment {
      */
     public void Initialize() {
         img_Profile = view.findViewById(R.id.Civ_Alm_Image);
-        mTextView_Std_ID = view.findViewById(R.id.txt_Alm_ID);
+        mTextView_Alumni_ID = view.findViewById(R.id.txt_Alm_ID);
         mTextView_Name = view.findViewById(R.id.txt_Alm_Name);
         mTextView_Mobile = view.findViewById(R.id.txt_Alm_Mobile);
         mTextView_Type = view.findViewById(R.id.txt_Alm_Type);
@@ -209,11 +209,11 @@ public class Alumni_Support_Details_Fragment extends Fragment {
 
         mButton = view.findViewById(R.id.btn_Alm_Accept);
 
-        LL_Student_Details = view.findViewById(R.id.LL_Alm_Details);
+        LL_Alumni_Details = view.findViewById(R.id.LL_Alm_Details);
         LL_Account_Details = view.findViewById(R.id.LL_Account_Details_Alm);
         LL_Other_Info  = view.findViewById(R.id.LL_Other_Info_Alm);
         LL_Account_Info = view.findViewById(R.id.LL_Account_Info_Alm);
-        img_Student_Viewmore = view.findViewById(R.id.img_Alm_View_more);
+        img_Alumni_Viewmore = view.findViewById(R.id.img_Alm_View_more);
         img_Account_Viewmore = view.findViewById(R.id.img_Account_View_more_Alm);
 
     }
@@ -230,7 +230,7 @@ public class Alumni_Support_Details_Fragment extends Fragment {
                 .noFade()
                 .into(img_Profile);
 
-        mTextView_Std_ID.setText(Alumni_Id);
+        mTextView_Alumni_ID.setText(Alumni_Id);
         mTextView_Name.setText(Name);
         mTextView_Mobile.setText(Mobile);
         mTextView_Type.setText(Type_of_Help);
