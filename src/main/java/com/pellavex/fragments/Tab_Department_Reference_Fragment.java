@@ -134,16 +134,16 @@ public class Tab_Department_Reference_Fragment extends Fragment {
     }
 
     @SuppressLint("SetTextI18n")
-    public void  ParseJSonResponse (JSONArray arrayStudent) {
+    public void  ParseJSonResponse (JSONArray array) {
 
-        for (int i = 0; i < arrayStudent.length (); i++) {
+        for (int i = 0; i < array.length (); i++) {
 
             VideoList videoList = new VideoList ();
 
             JSONObject json = null;
 
             try {
-                json = arrayStudent.getJSONObject (i);
+                json = array.getJSONObject (i);
 
                 videoList.setReference_Id (json.getString (Reference_Id));
                 videoList.setImage ("");
@@ -167,12 +167,12 @@ public class Tab_Department_Reference_Fragment extends Fragment {
 
     }
 
-    private void loadFragment (Fragment check) {
-        if (check != null) {
-            check.setArguments(argumentBundle);
+    private void loadFragment (Fragment fragment) {
+        if (fragment != null) {
+            fragment.setArguments(argumentBundle);
             getFragmentManager ()
                     .beginTransaction ().setCustomAnimations (R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                    .replace (R.id.container_home, check)
+                    .replace (R.id.container_home, fragment)
                     .addToBackStack (null)
                     .commit ();
         }
