@@ -50,9 +50,7 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cardview_reference, parent, false);
 
-        ReferenceAdapter.ViewHolder viewHolder = new ReferenceAdapter.ViewHolder(view);
-
-        return viewHolder;
+        return new ReferenceAdapter.ViewHolder(view);
     }
 
     @Override
@@ -98,7 +96,6 @@ public class ReferenceAdapter extends RecyclerView.Adapter<ReferenceAdapter.View
                 public void onClick(View v) {
 
                     int position = getAdapterPosition();
-                    String adapterPosition = Integer.toString(position);
 
                     // Skips NO_POSITION, which is returned while the item is being removed or
                     // re-laid out. Without the check, videoLists.get(-1) would throw.
