@@ -134,23 +134,23 @@ public class Tab_Department_Reference_Fragment extends Fragment {
     }
 
     @SuppressLint("SetTextI18n")
-    public void  ParseJSonResponse (JSONArray arrayStudent) {
+    public void  ParseJSonResponse (JSONArray array) {
 
-        for (int i = 0; i < arrayStudent.length (); i++) {
+        for (int i = 0; i < array.length (); i++) {
 
-            VideoList dataadapterOBJ = new VideoList ();
+            VideoList videoList = new VideoList ();
 
             JSONObject json = null;
 
             try {
-                json = arrayStudent.getJSONObject (i);
+                json = array.getJSONObject (i);
 
-                dataadapterOBJ.setReference_Id (json.getString (Reference_Id));
-                dataadapterOBJ.setImage ("");
-                dataadapterOBJ.setVideo_Code (json.getString (Video));
+                videoList.setReference_Id (json.getString (Reference_Id));
+                videoList.setImage ("");
+                videoList.setVideo_Code (json.getString (Video));
 
                 // Added only once every key is read, so an entry missing video_code is left out.
-                listOfdataAdapter.add (dataadapterOBJ);
+                listOfdataAdapter.add (videoList);
 
             } catch (JSONException e) {
 
@@ -167,12 +167,12 @@ public class Tab_Department_Reference_Fragment extends Fragment {
 
     }
 
-    private void loadFragment (Fragment check) {
-        if (check != null) {
-            check.setArguments(argumentBundle);
+    private void loadFragment (Fragment fragment) {
+        if (fragment != null) {
+            fragment.setArguments(argumentBundle);
             getFragmentManager ()
                     .beginTransaction ().setCustomAnimations (R.anim.enter_from_right, R.anim.exit_to_left, R.anim.enter_from_left, R.anim.exit_to_right)
-                    .replace (R.id.container_home, check)
+                    .replace (R.id.container_home, fragment)
                     .addToBackStack (null)
                     .commit ();
         }
