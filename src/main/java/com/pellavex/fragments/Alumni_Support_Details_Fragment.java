@@ -320,8 +320,7 @@ public class Alumni_Support_Details_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        SupportClass supportClass = new SupportClass();
-        supportClass.execute(alumniId,supportName,supportType,supportAmount,userName, userMobile, supportStatus);
+        new SupportClass().execute(alumniId,supportName,supportType,supportAmount,userName, userMobile, supportStatus);
     }
 
 

@@ -279,8 +279,7 @@ public class Department_Details_Fragment extends Fragment {
                 return finalResult;
             }
         }
-        SupportClass supportClass = new SupportClass();
-        supportClass.execute(dept_id, support_name, support_type, support_amount, name, mobile, status);
+        new SupportClass().execute(dept_id, support_name, support_type, support_amount, name, mobile, status);
     }
 
     @Override

@@ -381,8 +381,7 @@ public class Student_Details_Fragment extends Fragment {
 
         // The seven values are positional and must stay in the order doInBackground reads them,
         // params[0] to params[6].
-        SupportClass supportClass = new SupportClass();
-        supportClass.execute(student_id, support_name, support_type, support_amount, name, mobile, status);
+        new SupportClass().execute(student_id, support_name, support_type, support_amount, name, mobile, status);
     }
 
 
