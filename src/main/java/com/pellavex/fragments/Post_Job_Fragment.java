@@ -758,9 +758,7 @@ public class Post_Job_Fragment extends Fragment implements AdapterView.OnItemSel
             }
         }
 
-        PostJobClass postJobClass = new PostJobClass();
-
-        postJobClass.execute(title,type,experience,salary,salary_type,qualification,openings,location,domain,
+        new PostJobClass().execute(title,type,experience,salary,salary_type,qualification,openings,location,domain,
                 industry_name,description, start_date, e_date, e_month, e_year, date, time, venue, contact_person,
                 contact_mobile,contact_mail, contact_url, name, mobile,email,department,batch);
     }

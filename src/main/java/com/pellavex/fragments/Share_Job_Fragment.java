@@ -173,8 +173,7 @@ public class Share_Job_Fragment extends Fragment {
             }
         }
 
-        ShareJobClass shareJobClass = new ShareJobClass();
-        shareJobClass.execute(job_title, company_name, photo, name, mobile);
+        new ShareJobClass().execute(job_title, company_name, photo, name, mobile);
     }
 
     private void showFileChooser() {
