@@ -31,12 +31,12 @@ public class Latest_News_Adapter extends RecyclerView.Adapter<Latest_News_Adapte
     Bundle bundle = new Bundle();
 
 
-    public Latest_News_Adapter(List<Events> eventsList, Context context1){
+    public Latest_News_Adapter(List<Events> eventsList, Context context){
 
         super();
 
         events = eventsList;
-        this.context = context1;
+        this.context = context;
     }
 
     @Override
